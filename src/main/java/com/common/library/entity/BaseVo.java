@@ -1,0 +1,7 @@
+package com.common.library.entity;
+
+/**
+ * Description : Base ViewObject
+ */
+public abstract class BaseVo {
+}
