@@ -3,5 +3,5 @@ package com.common.library.entity;
 /**
  * Description : Base ViewObject
  */
-public abstract class BaseVo {
+public class BaseVo {
 }

@@ -73,7 +73,7 @@ public class DownloadProgressDialog extends BaseDialog {
 
             int beginIndex = url.lastIndexOf("/");
             String apkName = url.substring(beginIndex + 1, url.length());
-            OkGo.get(url).execute(new FileCallback(Constants.DOWNLOAD_PATH, apkName) {
+            OkGo.<File>get(url).execute(new FileCallback(Constants.DOWNLOAD_PATH, apkName) {
 
                 @Override
                 public void onSuccess(Response<File> response) {

@@ -70,7 +70,7 @@ public class RepaymentDayLimitHintDialog extends BaseDialog {
     }
 
     private void getHttpData() {
-        OkGo.get("https://s.example/skypark/repayment/oneDayLimitAmount.shtml")
+        OkGo.<ResultBean<DayLimitHintVo>>get("https://s.example/skypark/repayment/oneDayLimitAmount.shtml")
                 .execute(new ResultBeanCallback<ResultBean<DayLimitHintVo>>(mContext) {
                     @Override
                     public void onSuccess(Response<ResultBean<DayLimitHintVo>> response) {

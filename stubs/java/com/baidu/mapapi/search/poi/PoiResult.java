@@ -1,0 +1,36 @@
+package com.baidu.mapapi.search.poi;
+
+import com.baidu.mapapi.search.core.PoiInfo;
+import com.baidu.mapapi.search.core.SearchResult;
+
+import java.util.List;
+
+/**
+ * Stand-in for Baidu's PoiResult: one page of places; getAllPoi() is null when the page holds none.
+ */
+public class PoiResult extends SearchResult {
+    private final List<PoiInfo> mAllPoi;
+    private final int mCurrentPageNum;
+    private final int mTotalPageNum;
+
+    PoiResult(List<PoiInfo> allPoi, int currentPageNum, int totalPageNum) {
+        mAllPoi = allPoi.isEmpty() ? null : allPoi;
+        mCurrentPageNum = currentPageNum;
+        mTotalPageNum = totalPageNum;
+        if (mAllPoi == null) {
+            error = ERRORNO.RESULT_NOT_FOUND;
+        }
+    }
+
+    public List<PoiInfo> getAllPoi() {
+        return mAllPoi;
+    }
+
+    public int getCurrentPageNum() {
+        return mCurrentPageNum;
+    }
+
+    public int getTotalPageNum() {
+        return mTotalPageNum;
+    }
+}
