@@ -119,9 +119,17 @@ public class BackendServer {
     private final Map<String, RawRoute> mRawRoutes = new HashMap<>();
     private final Map<String, Boolean> mOpen = new HashMap<>();
 
-    /** Starts the one server of this JVM on first use and hands it back after. */
+    /**
+     * Starts the server of this class loader on first use and hands it back after. Robolectric loads the classes
+     * anew in each of its sandboxes: a new sandbox's server stops the one before it (through a Runnable kept in
+     * the JVM's system properties, which all loaders share) and takes over its ports.
+     */
     public static synchronized BackendServer start() throws Exception {
         if (sInstance == null) {
+            Object previous = System.getProperties().get("stub.server.stop");
+            if (previous instanceof Runnable) {
+                ((Runnable) previous).run();
+            }
             BackendServer server = new BackendServer();
             server.listen(System.getProperty("stub.address", "127.0.0.1"));
             sInstance = server;
@@ -182,6 +190,10 @@ public class BackendServer {
         SSLContext ssl = SSLContext.getInstance("TLS");
         ssl.init(keys.getKeyManagers(), null, null);
         https.setHttpsConfigurator(new HttpsConfigurator(ssl));
+        System.getProperties().put("stub.server.stop", (Runnable) () -> {
+            http.stop(0);
+            https.stop(0);
+        });
         for (HttpServer server : new HttpServer[]{http, https}) {
             server.createContext("/", this::handle);
             server.setExecutor(Executors.newFixedThreadPool(4, r -> {

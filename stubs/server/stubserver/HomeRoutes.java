@@ -1,6 +1,7 @@
 /*
  * Stand-in server routes of the home tab: nearby parking loans, messages (broadcasts seeded from the data and
- * each user's own ones, read marks per user), the city list and the parking-space valuation. Data: "home".
+ * each user's own ones, read marks per user), the city list, the parking-space valuation
+ * and the pictures the packaged app info names. Data: "home" (pictures: "session" appInfo).
  */
 package stubserver;
 
@@ -8,6 +9,10 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.util.ArrayList;
@@ -19,6 +24,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.TreeMap;
+
+import javax.imageio.ImageIO;
 
 import stubserver.BackendServer.Failure;
 import stubserver.BackendServer.User;
@@ -151,6 +158,34 @@ public final class HomeRoutes {
             }
             return assess(community, communities, data.getAsJsonObject("centres"));
         });
+
+        // The pictures the app's packaged app info (ejia.json) names, in the colours of the app info's data
+        JsonObject info = server.data.getAsJsonObject("session").getAsJsonObject("appInfo");
+        Map<String, String> pictures = new HashMap<>();
+        pictures.put("start_page", str(info, "startPageColor"));
+        for (String list : new String[]{"banners", "loanBanners"}) {
+            JsonArray banners = info.getAsJsonArray(list);
+            for (int i = 0; i < banners.size(); i++) {
+                pictures.put((list.equals("banners") ? "banner_" : "loan_banner_") + (i + 1),
+                        str(banners.get(i).getAsJsonObject(), "color"));
+            }
+        }
+        for (JsonElement element : info.getAsJsonArray("loans")) {
+            for (String kind : new String[]{"index", "apply", "list", "single"}) {
+                pictures.put("loan_" + kind + "_" + str(element.getAsJsonObject(), "tid"), str(element.getAsJsonObject(), "color"));
+            }
+        }
+        for (Map.Entry<String, String> picture : pictures.entrySet()) {
+            server.rawRoute("/app_html/img/" + picture.getKey() + ".png", (call, exchange) -> {
+                BufferedImage image = new BufferedImage(64, 32, BufferedImage.TYPE_INT_RGB);
+                Graphics2D graphics = image.createGraphics();
+                graphics.setColor(new Color(Integer.parseInt(picture.getValue(), 16)));
+                graphics.fillRect(0, 0, 64, 32);
+                ByteArrayOutputStream out = new ByteArrayOutputStream();
+                ImageIO.write(image, "png", out);
+                BackendServer.send(exchange, 200, "image/png", out.toByteArray());
+            });
+        }
     }
 
     /** Adds a message for the user (call it from a route); it shows unread in the user's message centre. */

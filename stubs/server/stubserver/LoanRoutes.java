@@ -36,14 +36,10 @@ public class LoanRoutes {
 
     /** An application: state as ApplyHistoryVo's (0 open, -1 rejected, 6 granted), stepState the step to do. */
     static class Apply {
-        long tid;
+        long tid, createTime;
         User user;
-        long createTime;
-        String loanNo;
-        String title;
-        int state;
-        int stepState = 1;
-        String rebutReason = "";
+        String loanNo, title, rebutReason = "";
+        int state, stepState = 1;
         final JsonObject info = new JsonObject();
         final JsonObject pictures = new JsonObject();
         JsonArray parks = new JsonArray();
@@ -51,33 +47,26 @@ public class LoanRoutes {
     }
 
     static class Loan {
-        long tid;
+        long tid, autoCardId;
         Apply apply;
         int repayDay;
-        long autoCardId;
         final List<Period> periods = new ArrayList<>();
     }
 
     static class Period {
-        long tid;
+        long tid, due;
         int no;
-        long due;
-        BigDecimal money;
-        BigDecimal paid = BigDecimal.ZERO;
+        BigDecimal money, paid = BigDecimal.ZERO;
     }
 
     /** A repayment: payState 0 in hand until settleAt, then 1 paid or -1 failed. */
     static class Payment {
-        String repayNo;
-        long tid;
+        long tid, cardId, time, settleAt;
+        String repayNo, errorMsg = "";
         User user;
         Period period;
-        long cardId;
         BigDecimal amount;
-        long time;
-        long settleAt;
         int payState;
-        String errorMsg = "";
     }
 
     /** How long a repayment waits for the bank's answer; from data "paySettleSeconds", tests may change it. */

@@ -318,11 +318,10 @@ public final class SessionRoutes {
     }
 
     /** Makes a 4-digit code of the type (VCodeType) for the mobile and delivers it through the log. */
-    private static String sendCode(String mobile, String type) {
+    private static void sendCode(String mobile, String type) {
         String code = String.format("%04d", RANDOM.nextInt(10000));
         sCodes.put(mobile + "#" + type, new String[]{code, String.valueOf(System.currentTimeMillis())});
         sServer.log("SMS to " + mobile + ": 您的验证码是" + code + "，10分钟内有效（类型" + type + "）");
-        return code;
     }
 
     /** Checks and uses up the code last sent to the mobile for the type. */

@@ -6,9 +6,18 @@ import android.os.Looper;
 
 import com.fensaza.cheweidai.entity.TokenVo;
 import com.fensaza.cheweidai.entity.UserVo;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
+import java.io.PrintStream;
 import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 import stubserver.BackendServer;
 
 /**
@@ -16,6 +25,35 @@ import stubserver.BackendServer;
  * answers have come, and a signed-in session as a finished SMS login leaves it.
  */
 public final class StandIn {
+
+    /** What the JVM prints as text, kept from the first use on: the server's log is where its SMS go. */
+    private static final StringBuffer sLog = new StringBuffer();
+
+    static {
+        System.setOut(new PrintStream(System.out, true) {
+            @Override
+            public void print(String s) {
+                sLog.append(s);
+                super.print(s);
+            }
+
+            @Override
+            public void println(String s) {
+                super.println(s);
+                sLog.append('\n');
+            }
+        });
+    }
+
+    /** The code in the last SMS the server sent to the mobile, or null. */
+    public static String smsCode(String mobile) {
+        Matcher m = Pattern.compile("SMS to " + mobile + ": [^\\n]*?验证码是(\\d+)").matcher(sLog);
+        String code = null;
+        while (m.find()) {
+            code = m.group(1);
+        }
+        return code;
+    }
 
     public static BackendServer server() {
         try {
@@ -61,5 +99,42 @@ public final class StandIn {
         AppConfig.setUserVo(userVo);
         AppConfig.setIsLogin(true);
         return user;
+    }
+
+    /** A form POST to the stand-in's path with the signed-in token, for setup the test's screens don't do; its rs. */
+    public static JsonElement post(String path, String... namesAndValues) {
+        FormBody.Builder form = new FormBody.Builder();
+        for (int i = 0; i < namesAndValues.length; i += 2) {
+            form.add(namesAndValues[i], namesAndValues[i + 1]);
+        }
+        Request request = new Request.Builder().url("http://api.example" + path)
+                .header("skytkn", AppConfig.getTokenVo().getToken()).post(form.build()).build();
+        try (okhttp3.Response response = new OkHttpClient().newCall(request).execute()) {
+            JsonObject answer = new JsonParser().parse(response.body().string()).getAsJsonObject();
+            if (answer.get("code").getAsInt() != 200) {
+                throw new AssertionError(path + " answered " + answer);
+            }
+            return answer.get("rs");
+        } catch (java.io.IOException e) {
+            throw new AssertionError(path, e);
+        }
+    }
+
+    /** A loan application of the signed-in user through its three steps as setup; the audit grants it when the ID
+     * number is valid, else rejects it. Hands back the application's tid. */
+    public static long apply(String idCardNo, int money, int way, int months) {
+        String mobile = AppConfig.getUserVo().getMobile();
+        String tid = post("/skypark/loan/save.shtml", "applyMobile", mobile, "loanType", "1", "money", "" + money,
+                "communityName", "翠苑一区", "longitude", "120.146418", "latitude", "30.290089")
+                .getAsJsonObject().get("tid").getAsString();
+        post("/skypark/loan/authIdentity.shtml", "tid", tid, "realName", "张三", "idCardNo", idCardNo,
+                "linkmanName", "李四", "linkmanMobile", "13700000000", "linkmanType", "1",
+                "imgIdCardFront", "id-front.jpg", "imgIdCardBack", "id-back.jpg", "imgIdCardHand", "id-hand.jpg");
+        post("/skypark/loan/authPark.shtml.shtml", "tid", tid, "parkInfo",
+                "[{\"parkAddr\":\"翠苑一区\",\"parkNo\":\"B2-018\",\"longitude\":120.146418,\"latitude\":30.290089}]",
+                "imgParkProve", "prove-1.jpg,prove-2.jpg", "imgParkPhoto", "photo.jpg");
+        post("/skypark/loan/authBankCard.shtml", "tid", tid, "bankCardNo", "6222020200112233445", "bankMobile", mobile,
+                "cardholderName", "张三", "repaymentType", "" + way, "repaymentTime", "" + months);
+        return Long.parseLong(tid);
     }
 }

@@ -25,4 +25,8 @@ public class PreferencesManager extends BaseManager {
     public String get(String key, String defValue) {
         return mPreferences.getString(key, defValue);
     }
+
+    public void put(String key, String value) {
+        mPreferences.edit().putString(key, value).apply();
+    }
 }

@@ -149,19 +149,23 @@ public class AssessActivity extends BaseActivity {
                     mImgParkingStep.setImageResource(imgResource);
                     // Only the color and icon from this call are used. The text is the plot ratio
                     // value itself.
-                    getStep(assessInfoVo.getParkingStep() , 0);
+                    getStep((int) assessInfoVo.getPlotRadioStep() , 0);
                     mTvPlotRadioStep.setText(""+assessInfoVo.getPlotRadio());
                     mTvPlotRadioStep.setTextColor(getResources().getColor(tvResource));
                     mImgPlotRadioStep.setImageResource(imgResource);
                 }
             }
 
-            // Replaces the content with the error panel and shows the response's message.
+            // Replaces the content with the error panel and shows the server's message.
             @Override public void onError(Response<ResultBean<AssessInfoVo>> response) {
                 super.onError(response);
                 mLlError.setVisibility(View.VISIBLE);
                 mScrollView.setVisibility(View.GONE);
-                mTvErrorMessage.setText(response.message());
+            }
+
+            @Override public void onError(String errorMessage, int errorCode) {
+                super.onError(errorMessage, errorCode);
+                mTvErrorMessage.setText(errorMessage);
             }
         });
     }

@@ -90,10 +90,10 @@ public class MessageActivity extends BaseActivity implements SwipeRefreshLayout
                                 mRvContainerList.setVisibility(View.GONE);
                             }
                             mMessageRvAdapter.notifyDataSetChanged();
-                            // Loading ends when pageTotal <= mPage + 1. With pageTotal 3, it ends
-                            // when page 2 arrives.
+                            // Loading ends when pageTotal <= mPage. With pageTotal 3, it ends
+                            // when page 3 arrives.
                             mMessageRvAdapter.getLoadMore().onLoadMoreFinish(false,
-                                    messagePageVo.getPageTotal() <= (mPage + 1));
+                                    messagePageVo.getPageTotal() <= mPage);
                         }
                     }
 

@@ -41,7 +41,7 @@ public class CWEJNotificationCenter {
 
     private Intent getLauncherIntent(Context context, PushVo pushVo) {
         Intent intent;
-        switch (pushVo.getPageCode()) {
+        switch (String.valueOf(pushVo.getPageCode())) {
             case "loanApplyDetail":
                 intent = Intent.makeMainActivity(new ComponentName(context, ApplyHistoryDetailActivity.class));
                 if (null != pushVo.getParams()) {

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 
 import com.common.library.activity.BaseActivity;
 import com.common.library.utils.LogUtils;
+import com.common.library.utils.PreferencesManager;
 import com.google.gson.Gson;
 import com.igexin.sdk.PushManager;
 import com.lzy.okgo.db.CacheManager;
@@ -344,7 +345,7 @@ public class ApplicationManager {
     }
 
     /**
-     * 在后台线程中将AppInfoVo数据转为json（结果未保存）
+     * 在后台线程中将AppInfoVo数据转为json，保存到cache_key_appinfo_vo（启动页读取）
      *
      * @param context
      * @param appVoResultBean
@@ -355,7 +356,7 @@ public class ApplicationManager {
             @Override
             public void run() {
                 try {
-                    new Gson().toJson(appVoResultBean);
+                    PreferencesManager.getInstance(context).put("cache_key_appinfo_vo", new Gson().toJson(appVoResultBean));
                 } catch (Exception e) {
                     LogUtils.e(TAG, "更新AppInfoVo数据失败");
                 }

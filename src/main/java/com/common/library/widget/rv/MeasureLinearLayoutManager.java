@@ -20,6 +20,12 @@ public class MeasureLinearLayoutManager extends LinearLayoutManager {
         return false;
     }
 
+    /** No pre-layout pass: onMeasure asks for every position, which a removed item no longer has there. */
+    @Override
+    public boolean supportsPredictiveItemAnimations() {
+        return false;
+    }
+
     @Override
     public void onMeasure(RecyclerView.Recycler recycler, RecyclerView.State state, int widthSpec, int heightSpec) {
         int unspecified = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);

@@ -54,6 +54,7 @@ public class SplashActivity extends BaseActivity {
 
         //初始化
         Common.init(R.drawable.ic_default_placeholder, R.drawable.ic_default_placeholder_circle);
+        //registerNetChangedRecevier();
 
 
         //延迟进入主页面
@@ -105,7 +106,7 @@ public class SplashActivity extends BaseActivity {
             filter.addAction(WifiManager.NETWORK_STATE_CHANGED_ACTION);
             filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
             NetWorkChangeReceiver networkConnectChangedReceiver = new NetWorkChangeReceiver();
-            registerReceiver(networkConnectChangedReceiver, filter);
+            getApplicationContext().registerReceiver(networkConnectChangedReceiver, filter); // 启动页关闭后仍接收
         }
     }
 }

@@ -94,17 +94,18 @@ public class WithdrawCashListActivity extends BaseActivity implements
                         mRvCashDetail.setVisibility(View.GONE);
                     }
 
-                    // The adapter is built only on the first successful response, and setData is
-                    // only called here. Later responses never replace the list.
+                    // The adapter is built only on the first successful response. Page 1 (the
+                    // first load or a refresh) replaces the list.
                     if (mWithdrawCashRvAdapter == null) {
                         mRvCashDetail.setLayoutManager(new LinearLayoutManager(mContext));
                         mWithdrawCashRvAdapter = new WithdrawCashRvAdapter(mContext, null);
                         mRvCashDetail.setAdapter(mWithdrawCashRvAdapter);
+                    }
+                    if (pageNo == 1) {
                         mWithdrawCashRvAdapter.setData(rs.getPageList());
                     }
 
-                    // Rows are appended only when pageNo is not 1. Page 1 rows reach the list only
-                    // through the setData call when the adapter is created.
+                    // Rows are appended only when pageNo is not 1.
                     if (rs.getPageList() != null && rs.getPageList().size() > 0 && pageNo != 1) {
                         for (RedBagListVo redBagListVo : rs.getPageList()) {
                             mWithdrawCashRvAdapter.getData().add(redBagListVo);
