@@ -118,21 +118,25 @@ public class BackendServer {
     private final Map<String, Route> mRoutes = new HashMap<>();
     private final Map<String, RawRoute> mRawRoutes = new HashMap<>();
     private final Map<String, Boolean> mOpen = new HashMap<>();
+    /** Stops this server's listeners; the one in the system properties is the server now listening. */
+    private Runnable mStop;
 
     /**
      * Starts the server of this class loader on first use and hands it back after. Robolectric loads the classes
      * anew in each of its sandboxes: a new sandbox's server stops the one before it (through a Runnable kept in
-     * the JVM's system properties, which all loaders share) and takes over its ports.
+     * the JVM's system properties, which all loaders share) and takes over its ports; a sandbox whose server was
+     * so stopped takes the ports back on its next call, with its state kept.
      */
     public static synchronized BackendServer start() throws Exception {
-        if (sInstance == null) {
-            Object previous = System.getProperties().get("stub.server.stop");
-            if (previous instanceof Runnable) {
-                ((Runnable) previous).run();
+        Object running = System.getProperties().get("stub.server.stop");
+        if (sInstance == null || running != sInstance.mStop) {
+            if (running instanceof Runnable) {
+                ((Runnable) running).run();
             }
-            BackendServer server = new BackendServer();
-            server.listen(System.getProperty("stub.address", "127.0.0.1"));
-            sInstance = server;
+            if (sInstance == null) {
+                sInstance = new BackendServer();
+            }
+            sInstance.listen(System.getProperty("stub.address", "127.0.0.1"));
         }
         return sInstance;
     }
@@ -190,10 +194,11 @@ public class BackendServer {
         SSLContext ssl = SSLContext.getInstance("TLS");
         ssl.init(keys.getKeyManagers(), null, null);
         https.setHttpsConfigurator(new HttpsConfigurator(ssl));
-        System.getProperties().put("stub.server.stop", (Runnable) () -> {
+        mStop = () -> {
             http.stop(0);
             https.stop(0);
-        });
+        };
+        System.getProperties().put("stub.server.stop", mStop);
         for (HttpServer server : new HttpServer[]{http, https}) {
             server.createContext("/", this::handle);
             server.setExecutor(Executors.newFixedThreadPool(4, r -> {

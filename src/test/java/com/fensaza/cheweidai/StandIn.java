@@ -4,14 +4,25 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.common.library.BaseConstants;
+import com.fensaza.cheweidai.activity.HomeActivity;
 import com.fensaza.cheweidai.entity.TokenVo;
 import com.fensaza.cheweidai.entity.UserVo;
+import com.fensaza.cheweidai.event.LoginStatusChangeEvent;
+import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.lzy.okgo.OkGo;
+
+import org.greenrobot.eventbus.EventBus;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.PrintStream;
+import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -27,22 +38,44 @@ import stubserver.BackendServer;
 public final class StandIn {
 
     /** What the JVM prints as text, kept from the first use on: the server's log is where its SMS go. */
-    private static final StringBuffer sLog = new StringBuffer();
+    private static final StringBuffer sLog = log();
 
-    static {
-        System.setOut(new PrintStream(System.out, true) {
-            @Override
-            public void print(String s) {
-                sLog.append(s);
-                super.print(s);
+    /** One tee on System.out for the JVM, shared through a JDK interface by the StandIn of each sandbox. */
+    @SuppressWarnings("unchecked")
+    private static StringBuffer log() {
+        synchronized (System.class) {
+            if (System.out instanceof Supplier) {
+                return ((Supplier<StringBuffer>) System.out).get();
             }
+            Tee tee = new Tee(System.out);
+            System.setOut(tee);
+            return tee.mLog;
+        }
+    }
 
-            @Override
-            public void println(String s) {
-                super.println(s);
-                sLog.append('\n');
-            }
-        });
+    private static class Tee extends PrintStream implements Supplier<StringBuffer> {
+        final StringBuffer mLog = new StringBuffer();
+
+        Tee(PrintStream out) {
+            super(out, true);
+        }
+
+        @Override
+        public StringBuffer get() {
+            return mLog;
+        }
+
+        @Override
+        public void print(String s) {
+            mLog.append(s);
+            super.print(s);
+        }
+
+        @Override
+        public void println(String s) {
+            super.println(s);
+            mLog.append('\n');
+        }
     }
 
     /** The code in the last SMS the server sent to the mobile, or null. */
@@ -136,5 +169,31 @@ public final class StandIn {
         post("/skypark/loan/authBankCard.shtml", "tid", tid, "bankCardNo", "6222020200112233445", "bankMobile", mobile,
                 "cardholderName", "张三", "repaymentType", "" + way, "repaymentTime", "" + months);
         return Long.parseLong(tid);
+    }
+
+    /** Gives this test the external storage the app's folders are in: BaseConstants fixed them when the first test
+     * of the JVM started the app, while FileProvider hands out uris only under the running test's external storage. */
+    public static void keepExternalStorage() {
+        ShadowEnvironment.setExternalStorageDirectory(Paths.get(BaseConstants.ROOT_PATH).getParent());
+    }
+
+    /** HomeActivity as the launcher opens it, once its start requests are answered; then the user of the mobile
+     * logs in through the server's SMS login, and AppConfig and the login event are as LoginActivity leaves them. */
+    public static HomeActivity signedInHome(String mobile) {
+        server();
+        AppConfig.setTokenVo(null);
+        AppConfig.setUserVo(null);
+        AppConfig.setIsLogin(false);
+        AppConfig.setAppInfoVo(null);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        idleUntil(() -> AppConfig.getAppInfoVo() != null
+                && OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        signIn(mobile);
+        post("/skyauth/sms/send.shtml", "mobile", mobile, "pushType", "2");
+        AppConfig.setUserVo(new Gson().fromJson(post("/skyauth/oauth/login.shtml", "mobile", mobile,
+                "captcha", smsCode(mobile)), UserVo.class));
+        EventBus.getDefault().post(new LoginStatusChangeEvent(1));
+        return home;
     }
 }

@@ -460,7 +460,7 @@ public class LoanAuthOfIdentityActivity extends BaseActivity implements View.OnC
             // 索引为-1时为新拍的照片
             if (mClickPhotoIndex >= mCreditPhotoUrls.size() || mClickPhotoIndex < 0) {
                 mCreditPhotoUrls.add(filePath);
-                mCommonPhotoRvAdapter.notifyItemInserted(mCreditPhotoUrls.size());
+                mCommonPhotoRvAdapter.notifyItemInserted(mCreditPhotoUrls.size() - 1);
                 if (4 == mCommonPhotoRvAdapter.getItemCount()){
                     mRvCreditPhotoList.getLayoutParams().width = mRvCreditPhotoList.getMeasuredWidth();
                 } else if (3 == mCommonPhotoRvAdapter.getItemCount()){

@@ -474,10 +474,9 @@ public class LoanAuthOfParkActivity extends BaseActivity implements View.OnClick
                     if (null != parkList && parkList.size() != 0) {
                         for (int i = 0; i < parkList.size(); i++) {
                             mFragmentList.add(ParkFragment.getInstance(mLoanStepVo, parkList.get(i)));//添加一个车位Fragment
-                            // Tabs are added only when there are several saved spaces.
-                            if (parkList.size() > 1) {
-                                addParkingTabToAdapter();
-                            }
+                            // One tab per saved space (the bar hides itself for one), so an added space
+                            // gets the next tab.
+                            addParkingTabToAdapter();
                             setSelect(i + 1);//把fragment显示出来
                         }
                     }

@@ -54,7 +54,7 @@ public class SplashActivity extends BaseActivity {
 
         //初始化
         Common.init(R.drawable.ic_default_placeholder, R.drawable.ic_default_placeholder_circle);
-        //registerNetChangedRecevier();
+        registerNetChangedRecevier();
 
 
         //延迟进入主页面
