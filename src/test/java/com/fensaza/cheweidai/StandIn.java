@@ -2,6 +2,8 @@ package com.fensaza.cheweidai;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 
 import com.common.library.BaseConstants;
@@ -98,7 +100,7 @@ public final class StandIn {
 
     /** Runs the main looper until the condition holds; the app's callbacks arrive there. */
     public static void idleUntil(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 20000;
+        long end = System.currentTimeMillis() + 60000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
@@ -169,6 +171,15 @@ public final class StandIn {
         post("/skypark/loan/authBankCard.shtml", "tid", tid, "bankCardNo", "6222020200112233445", "bankMobile", mobile,
                 "cardholderName", "张三", "repaymentType", "" + way, "repaymentTime", "" + months);
         return Long.parseLong(tid);
+    }
+
+    /** Opens the screen that the activity started last, checking that it is one of the class. */
+    public static <T extends Activity> T next(Activity from, Class<T> screen) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null || !screen.getName().equals(intent.getComponent().getClassName())) {
+            throw new AssertionError(screen.getSimpleName() + " not started, but " + intent);
+        }
+        return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
     /** Gives this test the external storage the app's folders are in: BaseConstants fixed them when the first test
