@@ -18,6 +18,7 @@ import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
+import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -158,6 +159,16 @@ public final class HomeRoutes {
             }
             return assess(community, communities, data.getAsJsonObject("centres"));
         });
+
+        // The app's web pages (help, agreements, invitation), titled from the data; share.html shows the invite code
+        for (Map.Entry<String, JsonElement> page : server.data.getAsJsonObject("session").getAsJsonObject("pages").entrySet()) {
+            server.rawRoute("/app_html/" + page.getKey() + ".html", (call, exchange) -> {
+                String title = str(page.getValue().getAsJsonObject(), "title");
+                String html = "<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h3>" + title
+                        + "</h3><p>" + str(page.getValue().getAsJsonObject(), "text") + call.param("inviteCode") + "</p></body></html>";
+                BackendServer.send(exchange, 200, "text/html;charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
+            });
+        }
 
         // The pictures the app's packaged app info (ejia.json) names, in the colours of the app info's data
         JsonObject info = server.data.getAsJsonObject("session").getAsJsonObject("appInfo");
