@@ -34,7 +34,7 @@ import java.time.Duration;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class AppStartTest {
+public class AppStartTest extends AppTest {
 
     @Test
     public void launcherReachesHomeWithTokenAndShowsEachTab() throws Exception {

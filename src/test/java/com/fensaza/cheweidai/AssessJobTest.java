@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
  * and the error panel for a place the server has no figures for.
  */
 @RunWith(RobolectricTestRunner.class)
-public class AssessJobTest {
+public class AssessJobTest extends AppTest {
 
     @Before
     public void setUp() {

@@ -32,7 +32,7 @@ import stubserver.BackendServer;
 
 /** Job 19: bank cards from the mine tab: real name first, add with the SMS code, list, unbind. */
 @RunWith(RobolectricTestRunner.class)
-public class BankCardJobTest {
+public class BankCardJobTest extends AppTest {
 
     @Test
     public void cardOfSupportedBankIsAddedWithItsCodeListedAndUnbound() {

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
  * 0.75% a month), the term options of the loan type and the monthly repayment of CPMUtils / BIAPPUtils.
  */
 @RunWith(RobolectricTestRunner.class)
-public class CalculatorJobTest {
+public class CalculatorJobTest extends AppTest {
 
     private final Context mContext = RuntimeEnvironment.getApplication();
 

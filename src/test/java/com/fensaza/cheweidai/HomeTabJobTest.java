@@ -50,7 +50,7 @@ import java.util.List;
  * WebViewActivity opened by a banner link.
  */
 @RunWith(RobolectricTestRunner.class)
-public class HomeTabJobTest {
+public class HomeTabJobTest extends AppTest {
     private ActivityController<HomeActivity> mController;
     private HomeActivity mHome;
     /** The home tab's views (the loan tab has a banner of the same id). */

@@ -41,7 +41,7 @@ import java.util.List;
 
 /** The rules the library package carries: check-net clicks, the permission flow, mobile numbers, BaseActivity. */
 @RunWith(RobolectricTestRunner.class)
-public class LibraryRulesTest {
+public class LibraryRulesTest extends AppTest {
 
     /** A screen as WithdrawCashActivity opens it, counting its init() calls. */
     public static class CountingScreen extends WithdrawCashDetailActivity {

@@ -74,7 +74,7 @@ import java.util.List;
  * uploaded to the storage stand-in), parking spaces and bank card to the success page; validation; resuming.
  */
 @RunWith(RobolectricTestRunner.class)
-public class LoanApplicationJobTest {
+public class LoanApplicationJobTest extends AppTest {
 
     private final Context mContext = RuntimeEnvironment.getApplication();
 

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowActivity;
  * the fix is its first place, 翠苑一区 (杭州), unless baidu.location.* is set.
  */
 @RunWith(RobolectricTestRunner.class)
-public class LocationJobTest {
+public class LocationJobTest extends AppTest {
 
     @Before
     public void setUp() {

@@ -30,7 +30,7 @@ import stubserver.BackendServer;
 
 /** Job 5: SMS login from a login-gated entry of the mine tab, on to the screen that was asked for. */
 @RunWith(RobolectricTestRunner.class)
-public class LoginJobTest {
+public class LoginJobTest extends AppTest {
 
     @After
     public void closeScreens() {

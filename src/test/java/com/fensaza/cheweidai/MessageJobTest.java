@@ -26,7 +26,7 @@ import java.util.List;
 
 /** Job 8: the message centre (MessageActivity, as the home tab's message entry opens it). */
 @RunWith(RobolectricTestRunner.class)
-public class MessageJobTest {
+public class MessageJobTest extends AppTest {
 
     @Test
     public void listPagesToTheLastPageAndATappedMessageIsReadAfterwards() {

@@ -40,7 +40,7 @@ import stubserver.BackendServer;
  * ResultBeanCallback -> JsonCallback -> JsonConvert -> MyCallback.
  */
 @RunWith(RobolectricTestRunner.class)
-public class NetLayerTest {
+public class NetLayerTest extends AppTest {
 
     private static final String TOKEN_URL = "http://auth.api.example/skyauth/token/get.shtml";
     private static final String USER_URL = "http://s.api.example/skypark/userInfo/getUserInfo";

@@ -27,7 +27,7 @@ import java.util.List;
 
 /** Job 25: a transmitted Getui message reaching PushIntentService becomes a notification that opens its page. */
 @RunWith(RobolectricTestRunner.class)
-public class PushJobTest {
+public class PushJobTest extends AppTest {
 
     @Test
     public void pushedPayloadGivesANotificationWhoseTapOpensTheNamedPage() throws Exception {

@@ -35,7 +35,7 @@ import java.util.List;
 
 /** Rules of the app's own classes: repayment formulas, money text, the upload dialog's answer, the image viewer. */
 @RunWith(RobolectricTestRunner.class)
-public class RulesTest {
+public class RulesTest extends AppTest {
 
     private static void assertMoney(String expected, BigDecimal actual) {
         assertEquals(new BigDecimal(expected), actual);

@@ -52,7 +52,7 @@ import java.util.function.Function;
  * extras its callers pass, without a missing resource or an inflate error.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ScreensTest {
+public class ScreensTest extends AppTest {
 
     private static final Gson GSON = new Gson();
 

@@ -62,7 +62,7 @@ import stubserver.BackendServer;
  * the logout of job 23, and the app info the start saves for the Splash screen.
  */
 @RunWith(RobolectricTestRunner.class)
-public class SessionJobTest {
+public class SessionJobTest extends AppTest {
 
     /** Screens the tests opened, destroyed after each so that they leave no EventBus subscriber behind. */
     static final List<ActivityController<?>> sOpened = new ArrayList<>();

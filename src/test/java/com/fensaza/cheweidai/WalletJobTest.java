@@ -32,7 +32,7 @@ import stubserver.BackendServer;
 
 /** Job 20: the wallet from the mine tab: balance, withdrawal to a chosen card, records paged and refreshed. */
 @RunWith(RobolectricTestRunner.class)
-public class WalletJobTest {
+public class WalletJobTest extends AppTest {
 
     @Test
     public void withdrawalToChosenCardLowersBalanceAndIsRecorded() {
