@@ -26,7 +26,6 @@ import com.fensaza.cheweidai.activity.mine.FeedBackActivity;
 import com.fensaza.cheweidai.activity.mine.InvitationPrizeActivity;
 import com.fensaza.cheweidai.widget.CameraView;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -41,12 +40,7 @@ import javax.imageio.ImageIO;
 
 /** Job 24: feedback from About (text, a photo, submit) and the invitation page from the mine tab. */
 @RunWith(RobolectricTestRunner.class)
-public class FeedbackJobTest {
-
-    @After
-    public void closeScreens() {
-        StandIn.closeScreens();
-    }
+public class FeedbackJobTest extends AppTest {
 
     @Test
     public void feedbackWithoutTextIsRefusedAndWithTextAndAPhotoIsSaved() throws Exception {

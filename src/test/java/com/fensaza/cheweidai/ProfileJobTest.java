@@ -23,7 +23,6 @@ import com.fensaza.cheweidai.activity.HomeActivity;
 import com.fensaza.cheweidai.activity.RealNameActivity;
 import com.fensaza.cheweidai.activity.login.ClipImageActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,12 +39,7 @@ import stubserver.BackendServer;
 
 /** Job 21: the profile, opened from the mine tab: nickname, avatar, mobile, real name. */
 @RunWith(RobolectricTestRunner.class)
-public class ProfileJobTest {
-
-    @After
-    public void closeScreens() {
-        StandIn.closeScreens();
-    }
+public class ProfileJobTest extends AppTest {
 
     @Test
     public void newNickNameAndAvatarComeBackFromTheServerAndShowOnTheMineTab() throws Exception {

@@ -12,7 +12,6 @@ import com.common.library.widget.BottomNavigationLayout;
 import com.fensaza.cheweidai.activity.HomeActivity;
 import com.fensaza.cheweidai.activity.mine.SettingActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,12 +22,7 @@ import java.io.FileOutputStream;
 
 /** Job 23: the settings screen from the mine tab: version, cache size and clearing, sharing the app. */
 @RunWith(RobolectricTestRunner.class)
-public class SettingsJobTest {
-
-    @After
-    public void closeScreens() {
-        StandIn.closeScreens();
-    }
+public class SettingsJobTest extends AppTest {
 
     @Test
     public void settingsShowTheVersionClearTheCacheAndShareTheApp() throws Exception {

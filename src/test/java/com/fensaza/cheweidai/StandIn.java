@@ -19,14 +19,10 @@ import com.lzy.okgo.OkGo;
 
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.PrintStream;
 import java.nio.file.Paths;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.function.Supplier;
 import java.util.regex.Matcher;
@@ -177,32 +173,13 @@ public final class StandIn {
         return Long.parseLong(tid);
     }
 
-    /** Screens opened by next and signedInHome, closed by closeScreens. */
-    private static final List<ActivityController<?>> sScreens = new ArrayList<>();
-
     /** Opens the screen that the activity started last, checking that it is one of the class. */
     public static <T extends Activity> T next(Activity from, Class<T> screen) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         if (intent == null || !screen.getName().equals(intent.getComponent().getClassName())) {
             throw new AssertionError(screen.getSimpleName() + " not started, but " + intent);
         }
-        return open(screen, intent);
-    }
-
-    private static <T extends Activity> T open(Class<T> screen, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
-        sScreens.add(controller);
-        return controller.get();
-    }
-
-    /** Destroys the screens next and signedInHome opened (for @After), so that no EventBus subscriber, and no
-     * answer to a request of theirs, reaches the next test. */
-    public static void closeScreens() {
-        OkGo.getInstance().cancelAll();
-        for (int i = sScreens.size() - 1; i >= 0; i--) {
-            sScreens.get(i).pause().stop().destroy();
-        }
-        sScreens.clear();
+        return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
     /** Gives this test the external storage the app's folders are in: BaseConstants fixed them when the first test
@@ -215,12 +192,11 @@ public final class StandIn {
      * logs in through the server's SMS login, and AppConfig and the login event are as LoginActivity leaves them. */
     public static HomeActivity signedInHome(String mobile) {
         server();
-        OkGo.getInstance().cancelAll();
         AppConfig.setTokenVo(null);
         AppConfig.setUserVo(null);
         AppConfig.setIsLogin(false);
         AppConfig.setAppInfoVo(null);
-        HomeActivity home = open(HomeActivity.class, new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         idleUntil(() -> AppConfig.getAppInfoVo() != null
                 && OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
         shadowOf(Looper.getMainLooper()).idle();

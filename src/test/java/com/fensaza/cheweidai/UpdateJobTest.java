@@ -18,7 +18,6 @@ import com.fensaza.cheweidai.activity.mine.AboutOurActivity;
 import com.fensaza.cheweidai.widget.dialog.DownloadProgressDialog;
 import com.fensaza.cheweidai.widget.dialog.NewVersionDialog;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,12 +33,7 @@ import java.util.zip.ZipInputStream;
 
 /** Job 3: the newest version offered at the start and in About, downloaded with progress, then installed. */
 @RunWith(RobolectricTestRunner.class)
-public class UpdateJobTest {
-
-    @After
-    public void closeScreens() {
-        StandIn.closeScreens();
-    }
+public class UpdateJobTest extends AppTest {
 
     @Before
     public void grantStorageAndLocation() {

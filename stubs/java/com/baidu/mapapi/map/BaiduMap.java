@@ -44,12 +44,6 @@ public class BaiduMap {
         return mProjection;
     }
 
-    public void setMapStatus(MapStatusUpdate update) {
-        moveStart(REASON_DEVELOPER_ANIMATION);
-        moveTo(update.mStatus);
-        moveFinish();
-    }
-
     public void animateMapStatus(final MapStatusUpdate update) {
         moveStart(REASON_DEVELOPER_ANIMATION);
         mMapView.post(new Runnable() {

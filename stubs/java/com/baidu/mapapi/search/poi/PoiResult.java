@@ -10,12 +10,10 @@ import java.util.List;
  */
 public class PoiResult extends SearchResult {
     private final List<PoiInfo> mAllPoi;
-    private final int mCurrentPageNum;
     private final int mTotalPageNum;
 
-    PoiResult(List<PoiInfo> allPoi, int currentPageNum, int totalPageNum) {
+    PoiResult(List<PoiInfo> allPoi, int totalPageNum) {
         mAllPoi = allPoi.isEmpty() ? null : allPoi;
-        mCurrentPageNum = currentPageNum;
         mTotalPageNum = totalPageNum;
         if (mAllPoi == null) {
             error = ERRORNO.RESULT_NOT_FOUND;
@@ -24,10 +22,6 @@ public class PoiResult extends SearchResult {
 
     public List<PoiInfo> getAllPoi() {
         return mAllPoi;
-    }
-
-    public int getCurrentPageNum() {
-        return mCurrentPageNum;
     }
 
     public int getTotalPageNum() {

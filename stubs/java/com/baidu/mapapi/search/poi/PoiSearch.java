@@ -44,7 +44,7 @@ public class PoiSearch {
     }
 
     private void deliver(List<Places.Place> found, int pageNum, int pageCapacity) {
-        final PoiResult result = new PoiResult(Places.page(found, pageNum, pageCapacity), pageNum,
+        final PoiResult result = new PoiResult(Places.page(found, pageNum, pageCapacity),
                 (found.size() + pageCapacity - 1) / pageCapacity);
         mHandler.post(new Runnable() {
             @Override
