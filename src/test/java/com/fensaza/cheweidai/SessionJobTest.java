@@ -36,6 +36,7 @@ import com.fensaza.cheweidai.activity.mine.SettingActivity;
 import com.fensaza.cheweidai.entity.AppInfoVo;
 import com.fensaza.cheweidai.event.LoginStatusChangeEvent;
 import com.fensaza.cheweidai.utils.ApplicationManager;
+import com.igexin.sdk.PushManager;
 import com.lzy.okgo.db.CacheManager;
 
 import org.greenrobot.eventbus.EventBus;
@@ -216,8 +217,10 @@ public class SessionJobTest extends AppTest {
     public void logoutForgetsTheUserOfTheTokenAndTheMineTabShowsLoggedOut() {
         HomeActivity home = openHome();
         View mine = mineTab(home);
-        StandIn.signIn("13800000223");
-        EventBus.getDefault().post(new LoginStatusChangeEvent(1)); // as the login screen does
+        String userId = String.valueOf(StandIn.signIn("13800000223").id);
+        AppConfig.getUserVo().setUserId(userId);
+        ApplicationManager.initGeTuiWithBindAlias(home, userId); // as the login screen does
+        EventBus.getDefault().post(new LoginStatusChangeEvent(1));
         TextView header = mine.findViewById(R.id.tv_mine_nick_name);
         assertNotEquals(home.getString(R.string.login), header.getText().toString());
         String token = AppConfig.getTokenVo().getToken();
@@ -232,6 +235,7 @@ public class SessionJobTest extends AppTest {
 
         assertNull(StandIn.server().sessions.get(token));
         assertFalse(AppConfig.isLogin());
+        assertNull(PushManager.getInstance().getAlias());
         assertEquals(home.getString(R.string.login), header.getText().toString());
     }
 

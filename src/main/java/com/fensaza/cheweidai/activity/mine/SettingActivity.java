@@ -13,6 +13,7 @@ import com.common.library.utils.ToastUtils;
 import com.common.library.widget.LoadingDialog;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
+import com.fensaza.cheweidai.AppConfig;
 import com.fensaza.cheweidai.R;
 import com.fensaza.cheweidai.event.LoginStatusChangeEvent;
 import com.fensaza.cheweidai.net.ResultBean;
@@ -84,6 +85,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 .execute(new ResultBeanCallback<ResultBean<Object>>(mContext) {
                     @Override
                     public void onSuccess(Response<ResultBean<Object>> response) {
+                        ApplicationManager.unBindPushAlias(mContext, AppConfig.getUserVo().getUserId());
                         // 清除用户数据
                         ApplicationManager.clearUserData(false);
                         EventBus.getDefault().post(new LoginStatusChangeEvent(2));
