@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.common.library.BaseAppManager;
 import com.common.library.R;
 import com.common.library.utils.runtimepermissions.PermissionsManager;
+import com.lzy.okgo.OkGo;
 
 import butterknife.ButterKnife;
 
@@ -41,6 +42,8 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        // requests are tagged with their page (MyCallback): none answers a page that is gone
+        OkGo.getInstance().cancelTag(this);
         BaseAppManager.getInstance().removeActivity(this);
         super.onDestroy();
     }
