@@ -21,7 +21,6 @@ import com.fensaza.cheweidai.entity.LoanStepVo;
 import com.fensaza.cheweidai.fragment.MineFragment;
 import com.fensaza.cheweidai.utils.BannerClickUtil;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,28 +28,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 /** Job 15: the application history from the mine tab, its detail with steps, info and photos; rejected ones resume. */
 @RunWith(RobolectricTestRunner.class)
 public class ApplyHistoryJobTest extends AppTest {
 
-    private static final List<ActivityController<?>> sScreens = new ArrayList<>();
-
-    @After
-    public void close() {
-        closeScreens();
-    }
-
-    /** Closes the screens the test opened, so that none hears the next test's events. */
-    static void closeScreens() {
-        for (ActivityController<?> screen : sScreens) {
-            screen.pause().stop().destroy();
-        }
-        sScreens.clear();
-    }
 
     @Test
     public void historyShowsTheGrantedApplicationWithItsSteps() {
@@ -144,7 +127,6 @@ public class ApplyHistoryJobTest extends AppTest {
     }
 
     private static <T extends Activity> T open(ActivityController<T> screen) {
-        sScreens.add(screen);
         return screen.setup().get();
     }
 

@@ -17,7 +17,6 @@ import com.fensaza.cheweidai.activity.login.LoginActivity;
 import com.fensaza.cheweidai.activity.mine.MyLoanListActivity;
 import com.igexin.sdk.PushManager;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,11 +30,6 @@ import stubserver.BackendServer;
 /** Job 5: SMS login from a login-gated entry of the mine tab, on to the screen that was asked for. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobTest extends AppTest {
-
-    @After
-    public void closeScreens() {
-        SessionJobTest.closeOpened();
-    }
 
     private static void tap(LoginActivity login, int id) {
         login.findViewById(id).performClick();

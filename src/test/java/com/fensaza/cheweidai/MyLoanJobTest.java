@@ -1,6 +1,5 @@
 package com.fensaza.cheweidai;
 
-import static com.fensaza.cheweidai.ApplyHistoryJobTest.closeScreens;
 import static com.fensaza.cheweidai.ApplyHistoryJobTest.mineTab;
 import static com.fensaza.cheweidai.ApplyHistoryJobTest.next;
 import static com.fensaza.cheweidai.ApplyHistoryJobTest.row;
@@ -26,7 +25,6 @@ import com.fensaza.cheweidai.entity.RepaymentPlanVo;
 import com.fensaza.cheweidai.widget.dialog.AutoRepaymentDialog;
 import com.fensaza.cheweidai.widget.dialog.VCodeInputDialog;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -42,11 +40,6 @@ import java.util.List;
 /** Jobs 16 and 18: my loans from the mine tab, a loan's detail and plan by its way, setting auto-repayment. */
 @RunWith(RobolectricTestRunner.class)
 public class MyLoanJobTest extends AppTest {
-
-    @After
-    public void close() {
-        closeScreens();
-    }
 
     @Test
     public void grantedLoansShowPlansByTheirWay() {

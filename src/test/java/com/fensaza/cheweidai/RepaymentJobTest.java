@@ -1,6 +1,5 @@
 package com.fensaza.cheweidai;
 
-import static com.fensaza.cheweidai.ApplyHistoryJobTest.closeScreens;
 import static com.fensaza.cheweidai.ApplyHistoryJobTest.mineTab;
 import static com.fensaza.cheweidai.ApplyHistoryJobTest.next;
 import static com.fensaza.cheweidai.ApplyHistoryJobTest.row;
@@ -30,7 +29,6 @@ import com.fensaza.cheweidai.widget.dialog.RepaymentDayLimitHintDialog;
 import com.fensaza.cheweidai.widget.dialog.RepaymentOnceLimitHintDialog;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -41,11 +39,6 @@ import stubserver.LoanRoutes;
 /** Job 17: repaying a period by card with an SMS code, within the card's limits, and the result page. */
 @RunWith(RobolectricTestRunner.class)
 public class RepaymentJobTest extends AppTest {
-
-    @After
-    public void close() {
-        closeScreens();
-    }
 
     @Test
     public void repaymentWithTheRightCodeIsPaidAndTheResultSaysSo() {

@@ -40,13 +40,11 @@ import com.igexin.sdk.PushManager;
 import com.lzy.okgo.db.CacheManager;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -54,7 +52,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.List;
 
 import stubserver.BackendServer;
 
@@ -66,24 +63,9 @@ import stubserver.BackendServer;
 public class SessionJobTest extends AppTest {
 
     /** Screens the tests opened, destroyed after each so that they leave no EventBus subscriber behind. */
-    static final List<ActivityController<?>> sOpened = new ArrayList<>();
-
-    @After
-    public void closeScreens() {
-        closeOpened();
-    }
-
-    static void closeOpened() {
-        for (int i = sOpened.size() - 1; i >= 0; i--) {
-            sOpened.get(i).pause().stop().destroy();
-        }
-        sOpened.clear();
-    }
 
     static <T extends Activity> T open(Class<T> type, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-        sOpened.add(controller);
-        return controller.get();
+        return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     /** HomeActivity as the Splash screen opens it, logged out, once it holds a new token. */
