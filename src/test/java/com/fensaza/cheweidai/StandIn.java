@@ -189,7 +189,7 @@ public final class StandIn {
     }
 
     /** HomeActivity as the launcher opens it, once its start requests are answered; then the user of the mobile
-     * logs in through the server's SMS login, and AppConfig and the login event are as LoginActivity leaves them. */
+     * logs in with the app's token through the server's SMS login, and AppConfig and the login event are as LoginActivity leaves them. */
     public static HomeActivity signedInHome(String mobile) {
         server();
         AppConfig.setTokenVo(null);
@@ -200,10 +200,10 @@ public final class StandIn {
         idleUntil(() -> AppConfig.getAppInfoVo() != null
                 && OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
         shadowOf(Looper.getMainLooper()).idle();
-        signIn(mobile);
         post("/skyauth/sms/send.shtml", "mobile", mobile, "pushType", "2");
         AppConfig.setUserVo(new Gson().fromJson(post("/skyauth/oauth/login.shtml", "mobile", mobile,
                 "captcha", smsCode(mobile)), UserVo.class));
+        AppConfig.setIsLogin(true);
         EventBus.getDefault().post(new LoginStatusChangeEvent(1));
         return home;
     }

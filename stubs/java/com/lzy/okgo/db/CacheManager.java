@@ -1,5 +1,6 @@
-// Stand-in for OkGo's CacheManager: the response cache, in memory and (once OkGo is initialised)
-// serialized one file per key under the app's cache dir. Bodies that can't be serialized stay in memory only.
+// Stand-in for OkGo's CacheManager: the response cache. Once OkGo is initialised it is serialized one file per
+// key in the folder okgo beside the app's databases (outside the cache folders, like the library's own database)
+// and read back on each get; before that, and for bodies that can't be serialized, it is kept in memory only.
 package com.lzy.okgo.db;
 
 import android.content.Context;
@@ -32,7 +33,6 @@ public class CacheManager {
         if (entity == null && file != null && file.exists()) {
             try (ObjectInputStream in = new ObjectInputStream(new FileInputStream(file))) {
                 entity = (CacheEntity<?>) in.readObject();
-                mCache.put(key, entity);
             } catch (Exception e) {
                 file.delete();
             }
@@ -47,16 +47,18 @@ public class CacheManager {
     }
 
     public synchronized <T> CacheEntity<T> replace(String key, CacheEntity<T> entity) {
-        mCache.put(key, entity);
+        mCache.remove(key);
         File file = file(key);
         if (file != null) {
             file.getParentFile().mkdirs();
             try (ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(file))) {
                 out.writeObject(entity);
+                return entity;
             } catch (Exception e) {
                 file.delete();
             }
         }
+        mCache.put(key, entity);
         return entity;
     }
 
@@ -65,7 +67,7 @@ public class CacheManager {
         if (context == null) return null;
         try {
             byte[] md5 = MessageDigest.getInstance("MD5").digest(key.getBytes("UTF-8"));
-            return new File(new File(context.getCacheDir(), "okgo"), String.format("%032x", new BigInteger(1, md5)));
+            return new File(context.getDatabasePath("okgo"), String.format("%032x", new BigInteger(1, md5)));
         } catch (Exception e) {
             return null;
         }

@@ -101,11 +101,7 @@ public abstract class Request<T, R extends Request> {
 
     public void execute(final Callback<T> callback) {
         LIVE.add(this);
-        if (Looper.myLooper() == Looper.getMainLooper()) {
-            start(callback);
-        } else {
-            MAIN.post(() -> start(callback));
-        }
+        MAIN.post(() -> start(callback));
     }
 
     @SuppressWarnings("unchecked")
