@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.SpinnerAdapter;
@@ -30,6 +31,8 @@ import org.robolectric.shadows.ShadowDialog;
 public class CalculatorJobTest extends AppTest {
 
     private final Context mContext = RuntimeEnvironment.getApplication();
+    /** The loan form the last calculator was opened from. */
+    private ChooseLoanTypeActivity mChoose;
 
     @Test
     public void calculatorShowsTheFormulasFiguresForAmountRateAndTerm() {
@@ -54,7 +57,13 @@ public class CalculatorJobTest extends AppTest {
 
     @Test
     public void termsAndWaysFollowTheLoanTypeAndHomeCity() {
-        Dialog special = calculator(3, "50");
+        // the form swiped on from 车位抵押 to 特惠小区: the calculator reopens on the new terms and figures the first
+        Dialog special = calculator(1, "50");
+        RecyclerView selector = mChoose.findViewById(R.id.rv_loan_type_selector);
+        selector.scrollBy(selector.getChildAt(1).getWidth(), 0);
+        selector.scrollBy(selector.getChildAt(1).getWidth(), 0);
+        mChoose.findViewById(R.id.ll_repayment_calculator).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertFalse("special communities repay by equal principal only",
                 special.findViewById(R.id.rb_repayment_way_interests).isShown());
         assertEquals("12,24,36", options(special));
@@ -72,7 +81,7 @@ public class CalculatorJobTest extends AppTest {
         AppConfig.setEqualityCorpusVo(null);
         AppConfig.setInterestCostVo(null);
         AppConfig.setInstallmentVo(null);
-        ChooseLoanTypeActivity choose = Robolectric.buildActivity(ChooseLoanTypeActivity.class,
+        ChooseLoanTypeActivity choose = mChoose = Robolectric.buildActivity(ChooseLoanTypeActivity.class,
                 new Intent(mContext, ChooseLoanTypeActivity.class).putExtra("extra_loan_type", loanType)).setup().get();
         StandIn.idleUntil(() -> AppConfig.getInterestCostVo() != null);
         ((EditText) choose.findViewById(R.id.edt_loan_money)).setText(money);

@@ -187,6 +187,8 @@ public class HomeTabJobTest extends AppTest {
         ChooseCityFilterRvAdapter found = (ChooseCityFilterRvAdapter) filtered.getAdapter();
         assertEquals(Arrays.asList("福州", "广州", "杭州", "湖州", "兰州", "泉州", "苏州", "台州", "温州", "徐州", "扬州", "郑州"),
                 found.getData());
+        search.setText("城");
+        assertTrue("the group titles 热门城市 and 更多城市 are no match", found.getData().isEmpty());
         search.setText("b");
         assertEquals(Arrays.asList("保定", "北京"), found.getData());
 

@@ -26,6 +26,7 @@ import android.widget.TextView;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.search.core.PoiInfo;
 import com.common.library.utils.FileUtils;
+import com.fensaza.cheweidai.activity.HomeActivity;
 import com.fensaza.cheweidai.activity.LocationMapActivity;
 import com.fensaza.cheweidai.activity.loan.ChooseLoanTypeActivity;
 import com.fensaza.cheweidai.activity.loan.CommomImageLoanTypeActivity;
@@ -150,6 +151,10 @@ public class LoanApplicationJobTest extends AppTest {
     @Test
     public void loanTabHelpTabsOpenTheirSectionsAndHotlineDials() {
         StandIn.signIn("13924000002");
+        // the loan tab of the home screen shows the server's hotline (data.json) once its app info has come
+        TextView hotline = Robolectric.buildActivity(HomeActivity.class).setup().get().getSupportFragmentManager()
+                .findFragmentByTag("LoanFragment").getView().findViewById(R.id.tv_loan_special_telephone);
+        StandIn.idleUntil(() -> hotline.getText().toString().contains("0571-8000-0000"));
         FragmentActivity home = loanTab();
         int[] sections = {R.id.ll_content_help_apply_requirement, R.id.ll_content_help_apply_flow,
                 R.id.ll_content_help_apply_brings_data};

@@ -81,6 +81,7 @@ public class RepaymentJobTest extends AppTest {
         StandIn.signIn(mobile);
         StandIn.apply("11010519491231002X", 100, 1, 12);
         long card = bindCard(mobile, "6225880212345678");
+        long second = bindCard(mobile, "6222020200112233445");
         // Two 1万 repayments today already, by card; the day limit of 招商银行 is 3万
         JsonObject loan = StandIn.post("/skypark/loanUser/getLoanUserList").getAsJsonArray().get(0).getAsJsonObject();
         for (int i = 0; i < 2; i++) {
@@ -88,6 +89,10 @@ public class RepaymentJobTest extends AppTest {
             StandIn.post("/skypark/repayment/kjtPay.shtml", "tid", loan.get("loanUserRepayId").getAsString(),
                     "userBankCardId", "" + card, "captcha", StandIn.smsCode(mobile), "repayAmount", "10000");
         }
+        // and 4.5万 by the second card (中国工商银行, day limit 5万) on the next period, numbered after this one
+        StandIn.post("/skyauth/sms/sendForBankCard.shtml", "tid", "" + second);
+        StandIn.post("/skypark/repayment/kjtPay.shtml", "tid", "" + (loan.get("loanUserRepayId").getAsLong() + 1),
+                "userBankCardId", "" + second, "captcha", StandIn.smsCode(mobile), "repayAmount", "45000");
         MyLoanListActivity loans = mineTab(0, MyLoanListActivity.class);
         tap(row(loans.findViewById(R.id.rv_container_list), 0).findViewById(R.id.tv_repayment));
         RepaymentActivity repayment = repayment(loans);
@@ -112,6 +117,15 @@ public class RepaymentJobTest extends AppTest {
         StandIn.idleUntil(() -> ((TextView) day.findViewById(R.id.tv_bank_card_no)).length() > 0);
         assertEquals("571909876510802", ((TextView) day.findViewById(R.id.tv_bank_card_no)).getText().toString());
         assertTrue(((TextView) day.findViewById(R.id.tv_hint_message)).getText().toString().startsWith("您的招商银行卡今日还款已达单日限额"));
+
+        // the second card over its day limit too, on the same screen: the dialog names its bank
+        day.dismiss();
+        tap(row(repayment.findViewById(R.id.rv_bank_card_list), 1).findViewById(R.id.ll_bankcard));
+        tap(repayment.findViewById(R.id.cv_confirm));
+        tap(dialog(RepaymentOnceLimitHintDialog.class).findViewById(R.id.btn_affirm_repayment));
+        enterCode(mobile, true);
+        StandIn.idleUntil(day::isShowing);
+        assertTrue(((TextView) day.findViewById(R.id.tv_hint_message)).getText().toString().startsWith("您的中国工商银行卡今日还款已达单日限额"));
     }
 
     @Test

@@ -21,6 +21,7 @@ import com.fensaza.cheweidai.activity.mine.WithdrawCashDetailActivity;
 import com.fensaza.cheweidai.activity.mine.WithdrawCashInfoActivity;
 import com.fensaza.cheweidai.activity.mine.WithdrawCashListActivity;
 import com.fensaza.cheweidai.fragment.MineFragment;
+import com.google.gson.JsonArray;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -128,6 +129,33 @@ public class WalletJobTest extends AppTest {
         withdraw.findViewById(R.id.tv_withdraw_cash_all_amount).performClick();
         assertEquals("438.88", text(withdraw, R.id.et_cash));
         assertEquals("可提现余额438.88元", text(withdraw, R.id.tv_withdraw_cash_amount_tip));
+    }
+
+    @Test
+    public void recordsLoadMorePageAfterPageToTheLast() {
+        StandIn.signIn("13900000203");
+        // 25 records: the server seeds a user's records at the first look, here from the 11 seeds and 14 more
+        JsonArray seeds = StandIn.server().data.getAsJsonObject("wallet").getAsJsonArray("records");
+        for (int i = 0; i < 14; i++) {
+            seeds.add(seeds.get(i % 11));
+        }
+        try {
+            StandIn.post("/skypark/user/redbags/get");
+        } finally {
+            while (seeds.size() > 11) {
+                seeds.remove(11);
+            }
+        }
+        WithdrawCashListActivity records = Robolectric.buildActivity(WithdrawCashListActivity.class).setup().get();
+        RecyclerView rows = records.findViewById(R.id.rv_container_list);
+        for (int shown : new int[]{10, 20}) {
+            StandIn.idleUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == shown);
+            View more = ApplyHistoryJobTest.row(rows, shown - 1).findViewById(R.id.tv_load_more);
+            assertEquals(View.VISIBLE, more.getVisibility());
+            more.performClick();
+        }
+        StandIn.idleUntil(() -> rows.getAdapter().getItemCount() == 25);
+        assertEquals(View.GONE, ApplyHistoryJobTest.row(rows, 24).findViewById(R.id.tv_load_more).getVisibility());
     }
 
     /** A signed-in, verified user with these cards bound through the server's own SMS check. */

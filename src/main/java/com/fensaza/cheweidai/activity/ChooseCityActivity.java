@@ -170,7 +170,7 @@ public class ChooseCityActivity extends BaseActivity {
 
             if (null != mChooseCityRvAdapter) {
                 for (CityInfoVo.CityVo cityVo : mChooseCityRvAdapter.getData()) {
-                    if (!getString(R.string.location_hot_city).equals(key) && !getString(R.string.location_more_city).equals(key) && cityVo.getKey().contains(key.toUpperCase())) {
+                    if (!getString(R.string.location_hot_city).equals(cityVo.getKey()) && !getString(R.string.location_more_city).equals(cityVo.getKey()) && cityVo.getKey().contains(key.toUpperCase())) {
                         filterResult.addAll(cityVo.getCitys());
                     }
                 }

@@ -199,6 +199,9 @@ public class HomeActivity extends BaseActivity implements BottomNavigationLayout
                             if (mHomeFragment != null) {
                                 mHomeFragment.setBannerWithLoanData();
                             }
+                            if (mLoanFragment != null) {
+                                mLoanFragment.setLoanData();
+                            }
                             ApplicationManager.cacheAppInfoVo(mContext, response.body());
                         }
                     }

@@ -61,9 +61,9 @@ public class WithdrawCashRvAdapter extends RecyclerViewBaseAdapter<RedBagListVo>
 		holder.setTextViewText(R.id.tv_cash_createTime, DateUtils.millisecond2Str(pageList.getCreateTime()*1000L, "yyyy-MM-dd HH:mm:ss"));
 		// Reset first, since a recycled holder may still show the label from an earlier last row.
 		tvLoadMore.setVisibility(View.GONE);
-		// Shows only on the last row when the list holds exactly 10 items. With 9 or 11 items, no
-		// row shows it.
-		if(getData().size() == 10 && holder.position == (getData().size() - 1)) {//判断是否支持加载更多
+		// Shows only on the last row when the last page came full (10 items a page): with 10 or 20
+		// items, not with 9 or 11.
+		if(getData().size() % 10 == 0 && holder.position == (getData().size() - 1)) {//判断是否支持加载更多
 			tvLoadMore.setVisibility(View.VISIBLE);
 		}
 

@@ -170,7 +170,7 @@ public class CalculatorDialog extends BaseDialog implements View.OnClickListener
     }
 
     /**
-     * Reloads the repayment period options and selects the first one.
+     * Reloads the repayment period options, selects the first one and shows its monthly repayment.
      *
      * @param repaymentWay 1 for the capital option, 2 for the interest option
      */
@@ -182,6 +182,7 @@ public class CalculatorDialog extends BaseDialog implements View.OnClickListener
             mCurrentAdapter.notifyDataSetChanged();
 
             mSpinner.setSelection(0, true);
+            refresh();
         }
     }
 

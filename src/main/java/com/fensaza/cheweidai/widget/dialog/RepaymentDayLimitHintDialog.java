@@ -80,21 +80,24 @@ public class RepaymentDayLimitHintDialog extends BaseDialog {
                             mTvBankcardName.setText(mDayLimitHintVo.getBankName());
                             mTvCardholdName.setText(mDayLimitHintVo.getRealName());
                             mTvBankcardNo.setText(mDayLimitHintVo.getBankCardNo());
-                            // mBankName is read only when the response arrives. A call to
-                            // setUserBankName made after that has no effect on the text, which
-                            // then uses the empty default.
-                            String message = mContext.getString(R.string.over_day_limit_hint_message, mBankName, mDayLimitHintVo.getMessage());
-                            // The formatted string is parsed as HTML, so markup inside the message
-                            // is rendered.
-                            mTvHintMessage.setText(Html.fromHtml(message));
+                            setUserBankName(mBankName);
                         }
 
                     }
                 });
     }
 
+    /**
+     * The message names this bank; once the data has arrived it is rebuilt at once.
+     */
     public void setUserBankName(String bankName) {
         mBankName = bankName;
+        if (mDayLimitHintVo != null) {
+            String message = mContext.getString(R.string.over_day_limit_hint_message, mBankName, mDayLimitHintVo.getMessage());
+            // The formatted string is parsed as HTML, so markup inside the message
+            // is rendered.
+            mTvHintMessage.setText(Html.fromHtml(message));
+        }
     }
 
     /**
