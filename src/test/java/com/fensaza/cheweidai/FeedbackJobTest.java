@@ -101,6 +101,10 @@ public class FeedbackJobTest extends AppTest {
         Intent share = shadowOf(invitation).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         String text = share.getStringExtra(Intent.EXTRA_TEXT);
         assertTrue(text, text.contains("我的邀请码：" + inviteCode) && text.contains("/res/pic?w=750&h=1200"));
+        // the share's own title, content and link with the user's code
+        assertEquals("车位贷邀请有礼", share.getStringExtra(Intent.EXTRA_SUBJECT));
+        assertTrue(text, text.contains("填写我的邀请码" + inviteCode + "注册")
+                && text.contains("/app_html/share.html?inviteCode=" + inviteCode));
     }
 
     /** Glide has put its picture in the view, faded in over the placeholder (a transition) when there is one. */

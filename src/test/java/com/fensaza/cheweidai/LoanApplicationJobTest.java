@@ -188,6 +188,13 @@ public class LoanApplicationJobTest extends AppTest {
         click(choose, R.id.iv_title_right);
         assertTrue(next(choose, LoanHelpActivity.class).findViewById(R.id.ll_content_help_product_presentation).isShown());
 
+        // Back asks whether to go on filling in the form: 是 stays on it
+        choose.onBackPressed();
+        Dialog exit = ShadowDialog.getLatestDialog();
+        assertEquals("资料还未填写完成，是否继续填写？", ((TextView) exit.findViewById(R.id.tv_hint_message)).getText().toString());
+        exit.findViewById(R.id.tv_yes).performClick();
+        assertFalse(choose.isFinishing());
+
         click(choose, R.id.tv_other_mobile_number);
         assertTrue(choose.findViewById(R.id.ll_vcode).isShown());
         fill(choose, R.id.edt_mobile, "13924000093", R.id.edt_loan_money, "10");
