@@ -118,6 +118,8 @@ public class BackendServer {
     private final Map<String, Route> mRoutes = new HashMap<>();
     private final Map<String, RawRoute> mRawRoutes = new HashMap<>();
     private final Map<String, Boolean> mOpen = new HashMap<>();
+    /** The paths of the app's calls that came over plain http, not TLS, in the order they came. */
+    public final java.util.List<String> plain = java.util.Collections.synchronizedList(new java.util.ArrayList<>());
     /** Stops this server's listeners; the one in the system properties is the server now listening. */
     private Runnable mStop;
 
@@ -232,6 +234,9 @@ public class BackendServer {
             if (route == null) {
                 send(exchange, 404, "text/plain", ("no such path " + path).getBytes(StandardCharsets.UTF_8));
                 return;
+            }
+            if (!(exchange instanceof com.sun.net.httpserver.HttpsExchange)) {
+                plain.add(path);
             }
             try {
                 if (!mOpen.containsKey(path) && (call.token == null || !tokens.containsKey(call.token))) {

@@ -110,7 +110,7 @@ public class LoanRoutes {
         });
         r.route("/skypark/loan/save.shtml", r::save);
         r.route("/skypark/loan/authIdentity.shtml", r::authIdentity);
-        r.route("/skypark/loan/authPark.shtml.shtml", r::authPark);
+        r.route("/skypark/loan/authPark.shtml", r::authPark);
         r.route("/skypark/loan/authBankCard.shtml", r::authBankCard);
         r.route("/skypark/loan/loanApplyInfoStep.shtml", call -> r.detail(r.apply(call), call.param("type")));
         r.route("/skypark/loan/loanApplyInfoDetail.shtml", call -> r.detail(r.apply(call), ""));

@@ -91,7 +91,7 @@ public class ServerURL {
     /**
      *  车位审核
      */
-    public static final String LOAN_AUTH_PARK = SERVER_API_URL_BUSINESS + "/skypark/loan/authPark.shtml.shtml";
+    public static final String LOAN_AUTH_PARK = SERVER_API_URL_BUSINESS + "/skypark/loan/authPark.shtml";
 
     /**
      * 身份审核

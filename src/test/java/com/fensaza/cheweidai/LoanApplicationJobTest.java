@@ -278,7 +278,7 @@ public class LoanApplicationJobTest extends AppTest {
         StandIn.post("/skypark/loan/authIdentity.shtml", "tid", tid, "realName", "张三", "idCardNo", "11010519491231002X",
                 "linkmanName", "李四", "linkmanMobile", "13700000000", "linkmanType", "2",
                 "imgIdCardFront", "front.jpg", "imgIdCardBack", "back.jpg", "imgIdCardHand", "hand.jpg");
-        StandIn.post("/skypark/loan/authPark.shtml.shtml", "tid", tid, "parkInfo",
+        StandIn.post("/skypark/loan/authPark.shtml", "tid", tid, "parkInfo",
                 "[{\"parkAddr\":\"翠苑一区\",\"parkNo\":\"B2-018\",\"longitude\":120.146418,\"latitude\":30.290089}]",
                 "imgParkProve", "prove.jpg#");
 

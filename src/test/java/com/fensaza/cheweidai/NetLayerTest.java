@@ -42,9 +42,9 @@ import stubserver.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 public class NetLayerTest extends AppTest {
 
-    private static final String TOKEN_URL = "http://auth.api.example/skyauth/token/get.shtml";
-    private static final String USER_URL = "http://s.api.example/skypark/userInfo/getUserInfo";
-    private static final String RES_URL = "http://s.api.example/skypark/res/get";
+    private static final String TOKEN_URL = "https://auth.api.example/skyauth/token/get.shtml";
+    private static final String USER_URL = "https://s.api.example/skypark/userInfo/getUserInfo";
+    private static final String RES_URL = "https://s.api.example/skypark/res/get";
 
     private final List<Integer> mDisabledCodes = new ArrayList<>();
     private BackendServer mServer;

@@ -142,7 +142,7 @@ public final class StandIn {
         for (int i = 0; i < namesAndValues.length; i += 2) {
             form.add(namesAndValues[i], namesAndValues[i + 1]);
         }
-        Request request = new Request.Builder().url("http://api.example" + path)
+        Request request = new Request.Builder().url("https://api.example" + path)
                 .header("skytkn", AppConfig.getTokenVo().getToken()).post(form.build()).build();
         try (okhttp3.Response response = new OkHttpClient().newCall(request).execute()) {
             JsonObject answer = new JsonParser().parse(response.body().string()).getAsJsonObject();
@@ -165,7 +165,7 @@ public final class StandIn {
         post("/skypark/loan/authIdentity.shtml", "tid", tid, "realName", "张三", "idCardNo", idCardNo,
                 "linkmanName", "李四", "linkmanMobile", "13700000000", "linkmanType", "1",
                 "imgIdCardFront", "id-front.jpg", "imgIdCardBack", "id-back.jpg", "imgIdCardHand", "id-hand.jpg");
-        post("/skypark/loan/authPark.shtml.shtml", "tid", tid, "parkInfo",
+        post("/skypark/loan/authPark.shtml", "tid", tid, "parkInfo",
                 "[{\"parkAddr\":\"翠苑一区\",\"parkNo\":\"B2-018\",\"longitude\":120.146418,\"latitude\":30.290089}]",
                 "imgParkProve", "prove-1.jpg,prove-2.jpg", "imgParkPhoto", "photo.jpg");
         post("/skypark/loan/authBankCard.shtml", "tid", tid, "bankCardNo", "6222020200112233445", "bankMobile", mobile,

@@ -89,7 +89,7 @@ public class AssessActivity extends BaseActivity {
      * click target.
      */
     private void getAppInfo() {
-        OkGo.<ResultBean<AppInfoVo>>get("http://s.parking-assess.example/skypark/res/get")
+        OkGo.<ResultBean<AppInfoVo>>get("https://s.parking-assess.example/skypark/res/get")
                 .params("type" , "4")
                 .execute(new ResultBeanCallback<ResultBean<AppInfoVo>>(mContext, false) {
                     @Override public void onSuccess(final Response<ResultBean<AppInfoVo>> response) {
@@ -106,7 +106,7 @@ public class AssessActivity extends BaseActivity {
     }
 
     public void getHttpData() {
-        OkGo.<ResultBean<AssessInfoVo>>get("http://s.parking-assess.example/skypark/assess/get")
+        OkGo.<ResultBean<AssessInfoVo>>get("https://s.parking-assess.example/skypark/assess/get")
                 .params("communityName" , mPoiInfo.name).params("longitude" , mPoiInfo.location.longitude)
                 .params("latitude" , mPoiInfo.location.latitude).execute(new ResultBeanCallback<ResultBean<AssessInfoVo>>(mContext) {
             @Override public void onSuccess(Response<ResultBean<AssessInfoVo>> response) {

@@ -184,7 +184,7 @@ public class HomeActivity extends BaseActivity implements BottomNavigationLayout
     }
 
     private void getAppInfo() {
-        OkGo.<ResultBean<AppInfoVo>>get("http://s.api.example/skypark/res/get")
+        OkGo.<ResultBean<AppInfoVo>>get("https://s.api.example/skypark/res/get")
                 .cacheKey("cache_key_banner")
                 .cacheMode(CacheMode.FIRST_CACHE_THEN_REQUEST)
                 .params("type", "1")
@@ -286,7 +286,7 @@ public class HomeActivity extends BaseActivity implements BottomNavigationLayout
     }
 
     private void getUserInfo() {
-        OkGo.<ResultBean<UserVo>>get("http://s.api.example/skypark/userInfo/getUserInfo")
+        OkGo.<ResultBean<UserVo>>get("https://s.api.example/skypark/userInfo/getUserInfo")
                 .execute(new ResultBeanCallback<ResultBean<UserVo>>(mContext, false) {
 
                     @Override
@@ -310,7 +310,7 @@ public class HomeActivity extends BaseActivity implements BottomNavigationLayout
      * 自动登陆
      */
     public void getToken() {
-        OkGo.<ResultBean<TokenVo>>get("http://auth.api.example/skyauth/token/get.shtml")
+        OkGo.<ResultBean<TokenVo>>get("https://auth.api.example/skyauth/token/get.shtml")
                 .cacheKey("cache_key_token")
                 .cacheMode(CacheMode.IF_NONE_CACHE_REQUEST)
                 .params("clientType", 2)
@@ -396,7 +396,7 @@ public class HomeActivity extends BaseActivity implements BottomNavigationLayout
     }
 
     public void checkVersion() {
-        OkGo.<ResultBean<VersionInfoVo>>get("http://auth.api.example/skyauth/token/getNewestVer")
+        OkGo.<ResultBean<VersionInfoVo>>get("https://auth.api.example/skyauth/token/getNewestVer")
                 .params("clientType", "2")
                 .params("isRelease", "1")
                 .params("version", PackageUtils.getVersionName(this))

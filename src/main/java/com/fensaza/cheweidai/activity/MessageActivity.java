@@ -57,7 +57,7 @@ public class MessageActivity extends BaseActivity implements SwipeRefreshLayout
      */
     private void getHttpData() {
 
-        OkGo.<ResultBean<PageVo<MessageVo>>>get("http://s.api.example/skypark/message/list")
+        OkGo.<ResultBean<PageVo<MessageVo>>>get("https://s.api.example/skypark/message/list")
                 .params("page", mPage)
                 .execute(new ResultBeanCallback<ResultBean<PageVo<MessageVo>>>(mContext) {
 

@@ -61,7 +61,7 @@ public class RealNameActivity extends BaseActivity implements View.OnClickListen
      * sent.
      */
     private void goRealName(final String name, String idCard) {
-        OkGo.<ResultBean<BaseVo>>post("http://api.appserver.example/skypark/userInfo/authIdentity")
+        OkGo.<ResultBean<BaseVo>>post("https://api.appserver.example/skypark/userInfo/authIdentity")
                 .params("realName", name)
                 .params("idCardNo", idCard)
                 .execute(new ResultBeanCallback<ResultBean<BaseVo>>(mContext) {

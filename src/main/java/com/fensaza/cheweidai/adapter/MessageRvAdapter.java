@@ -65,7 +65,7 @@ public class MessageRvAdapter extends CustomRvAdapter<MessageVo> implements List
             final MessageVo messageVo = getData().get(position);
 
             if (null != messageVo) {
-                OkGo.<ResultBean<Object>>get("http://api.example/skypark/message/setRead").params("messageId", messageVo.getTid()).execute(new ResultBeanCallback<ResultBean<Object>>(mContext, false) {
+                OkGo.<ResultBean<Object>>get("https://api.example/skypark/message/setRead").params("messageId", messageVo.getTid()).execute(new ResultBeanCallback<ResultBean<Object>>(mContext, false) {
                     @Override
                     public void onSuccess(Response<ResultBean<Object>> response) {
                         // The item is looked up again by index when the response arrives. If the

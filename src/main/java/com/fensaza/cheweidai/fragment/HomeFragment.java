@@ -296,7 +296,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
     }
 
     private void getNearbyLoanData() {
-        OkGo.<ResultBean<List<RecommendBannerVo>>>get("http://api.example/skypark/index/loanInfo")
+        OkGo.<ResultBean<List<RecommendBannerVo>>>get("https://api.example/skypark/index/loanInfo")
                 .params("longitude", AppConfig.getLongitude())
                 .params("latitude", AppConfig.getLatitude())
                 .params("cityName", AppConfig.getCity())
@@ -326,7 +326,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
         // Skipped when there is no token or a request is still pending.
         if (AppConfig.getTokenVo() != null && !isRefreshMessageData) {
             isRefreshMessageData = true;
-            OkGo.<ResultBean<HomeMessageVo>>get("http://api.example/skypark/message/messageInfo")
+            OkGo.<ResultBean<HomeMessageVo>>get("https://api.example/skypark/message/messageInfo")
                     .execute(new ResultBeanCallback<ResultBean<HomeMessageVo>>(mContext, false) {
                         @Override
                         public void onSuccess(Response<ResultBean<HomeMessageVo>> response) {

@@ -303,7 +303,7 @@ public class ChooseLoanTypeActivity extends BaseActivity
     }
 
     private void getInterest() {
-        OkGo.<ResultBean<List<InterestVo>>>get("http://s.loanapp.example/skypark/loan/getLoanRate.shtml")
+        OkGo.<ResultBean<List<InterestVo>>>get("https://s.loanapp.example/skypark/loan/getLoanRate.shtml")
                 .execute(new ResultBeanCallback<ResultBean<List<InterestVo>>>(mContext, false) {
                     @Override
                     public void onSuccess(Response<ResultBean<List<InterestVo>>> response) {
@@ -326,7 +326,7 @@ public class ChooseLoanTypeActivity extends BaseActivity
     }
 
     private void getDiscountsData() {
-        OkGo.<ResultBean<List<PreferentialCommunityVo>>>get("http://s.loanapp.example/skypark/loan/preferentialCommunity.shtml")
+        OkGo.<ResultBean<List<PreferentialCommunityVo>>>get("https://s.loanapp.example/skypark/loan/preferentialCommunity.shtml")
                 .execute(new ResultBeanCallback<ResultBean<List<PreferentialCommunityVo>>>(mContext, false) {
                     @Override
                     public void onSuccess(Response<ResultBean<List<PreferentialCommunityVo>>> response) {
@@ -351,7 +351,7 @@ public class ChooseLoanTypeActivity extends BaseActivity
      * 检查待处理的贷款资料
      */
     private void checkWaitLoan() {
-        OkGo.<ResultBean<ApplyHistoryVo>>get("http://s.loanapp.example/skypark/loan/loanApplyWait.shtml")
+        OkGo.<ResultBean<ApplyHistoryVo>>get("https://s.loanapp.example/skypark/loan/loanApplyWait.shtml")
                 .params("loanType", mCurrentLoanType)
                 .execute(new ResultBeanCallback<ResultBean<ApplyHistoryVo>>(mContext) {
                     @Override
@@ -385,7 +385,7 @@ public class ChooseLoanTypeActivity extends BaseActivity
             return;
         }
 
-        OkGo.<ResultBean<VCodeVo>>post("http://auth.loanapp.example/skyauth/sms/send.shtml")
+        OkGo.<ResultBean<VCodeVo>>post("https://auth.loanapp.example/skyauth/sms/send.shtml")
                 .params("type", "mobile")
                 .params("mobile", mobile)
                 .params("pushType", "2")
@@ -433,7 +433,7 @@ public class ChooseLoanTypeActivity extends BaseActivity
             return;
         }
 
-        PostRequest<ResultBean<AuthenticationVo>> request = OkGo.<ResultBean<AuthenticationVo>>post("http://s.loanapp.example/skypark/loan/save.shtml")
+        PostRequest<ResultBean<AuthenticationVo>> request = OkGo.<ResultBean<AuthenticationVo>>post("https://s.loanapp.example/skypark/loan/save.shtml")
                 .params("applyMobile", mobile)
                 .params("loanType", mCurrentLoanType)
                 .params("money", money);

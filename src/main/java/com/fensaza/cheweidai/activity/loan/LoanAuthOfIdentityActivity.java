@@ -182,7 +182,7 @@ public class LoanAuthOfIdentityActivity extends BaseActivity implements View.OnC
 
     // 获取用户正常信息
     private void getUserInfo() {
-        OkGo.<ResultBean<UserVo>>get("http://s.app.example/skypark/userInfo/getUserInfo")
+        OkGo.<ResultBean<UserVo>>get("https://s.app.example/skypark/userInfo/getUserInfo")
                 .execute(new ResultBeanCallback<ResultBean<UserVo>>(mContext, false) {
                     @Override
                     public void onSuccess(Response<ResultBean<UserVo>> response) {
@@ -322,7 +322,7 @@ public class LoanAuthOfIdentityActivity extends BaseActivity implements View.OnC
             creditPicture = ApplicationManager.subFileName(mCreditPhotoUrls.get(0));
         }
         if (checkParams(realName, cardNo, linkmanName, linkmanMobile, frontPicture, reversePicture, handPicture, creditPicture)) {
-           PostRequest<ResultBean<String>> postRequest = OkGo.<ResultBean<String>>post("http://s.app.example/skypark/loan/authIdentity.shtml")
+           PostRequest<ResultBean<String>> postRequest = OkGo.<ResultBean<String>>post("https://s.app.example/skypark/loan/authIdentity.shtml")
                     .params("tid", mLoanStepVo.gettId())
                     .params("realName", realName)
                     .params("idCardNo", cardNo)
@@ -490,7 +490,7 @@ public class LoanAuthOfIdentityActivity extends BaseActivity implements View.OnC
     }
     // 请求数据
     private void getHttpData() {
-        OkGo.<ResultBean<ApplyHistoryDetailVo>>post("http://s.app.example/skypark/loan/loanApplyInfoStep.shtml")
+        OkGo.<ResultBean<ApplyHistoryDetailVo>>post("https://s.app.example/skypark/loan/loanApplyInfoStep.shtml")
                 .params("tid", mLoanStepVo.gettId())
                 .params("type", STEP_TYPE)
                 .execute(new ResultBeanCallback<ResultBean<ApplyHistoryDetailVo>>(mContext) {
@@ -503,7 +503,7 @@ public class LoanAuthOfIdentityActivity extends BaseActivity implements View.OnC
     }
 
     private void getAuthidentityinfo() {
-        OkGo.<ResultBean<AuthIdentityInfoVo>>get("http://s.app.example/skypark/userInfo/authIdentityInfo")
+        OkGo.<ResultBean<AuthIdentityInfoVo>>get("https://s.app.example/skypark/userInfo/authIdentityInfo")
                 .execute(new ResultBeanCallback<ResultBean<AuthIdentityInfoVo>>(mContext) {
                     @Override
                     public void onSuccess(Response<ResultBean<AuthIdentityInfoVo>> response) {

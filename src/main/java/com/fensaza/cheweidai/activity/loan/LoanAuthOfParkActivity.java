@@ -263,7 +263,7 @@ public class LoanAuthOfParkActivity extends BaseActivity implements View.OnClick
 
     //停车位资料上传
     public void uploadData() {
-        PostRequest<ResultBean<String>> postRequest = OkGo.<ResultBean<String>>post("https://s.loanapp.example/skypark/loan/authPark.shtml.shtml")
+        PostRequest<ResultBean<String>> postRequest = OkGo.<ResultBean<String>>post("https://s.loanapp.example/skypark/loan/authPark.shtml")
                 .params("tid", mLoanStepVo.gettId())
                 .params("parkInfo", gson.toJson(mParkInfo))
                 .params("imgParkProve", mImgParkProve)

@@ -45,7 +45,7 @@ public class SupportBankCardListActivity extends BaseActivity {
     private void getSupportBankCardData() {
         // Posted with no parameters. The returned list drives both the list view and the
         // empty-data view.
-        OkGo.<ResultBean<List<SupportBankCardVo>>>post("http://service.example/skypark/bank/list.shtml")
+        OkGo.<ResultBean<List<SupportBankCardVo>>>post("https://service.example/skypark/bank/list.shtml")
                 .execute(new ResultBeanCallback<ResultBean<List<SupportBankCardVo>>>(mContext) {
                     @Override
                     public void onSuccess(Response<ResultBean<List<SupportBankCardVo>>> response) {

@@ -103,7 +103,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         } else if (TextUtils.isEmpty(code)) {
             ToastUtils.showToastOnce(mContext, R.string.hint_please_vcode);
         } else {
-            OkGo.<ResultBean<UserVo>>post("http://auth.app.example/skyauth/oauth/login.shtml")
+            OkGo.<ResultBean<UserVo>>post("https://auth.app.example/skyauth/oauth/login.shtml")
                     .params("loginType", "sms")
                     .params("mobile", mobile)
                     .params("captcha", code)
@@ -143,7 +143,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             ToastUtils.showToastOnce(mContext, R.string.hint_please_right_phone_number);
         } else {
 
-            OkGo.<ResultBean<VCodeVo>>post("http://auth.app.example/skyauth/sms/send.shtml")
+            OkGo.<ResultBean<VCodeVo>>post("https://auth.app.example/skyauth/sms/send.shtml")
                     .params("type", "mobile")
                     .params("mobile", mobile)
                     .params("pushType", "2")

@@ -97,7 +97,7 @@ public class AboutOurActivity extends BaseActivity implements View.OnClickListen
 
     public void checkVersion() {
 
-        OkGo.<ResultBean<VersionInfoVo>>get("http://auth.app.example/skyauth/token/getNewestVer")
+        OkGo.<ResultBean<VersionInfoVo>>get("https://auth.app.example/skyauth/token/getNewestVer")
                 .params("clientType", "2")
                 .params("isRelease", "1")
                 .params("version", PackageUtils.getVersionName(this))

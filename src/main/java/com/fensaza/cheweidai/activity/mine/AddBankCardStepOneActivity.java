@@ -73,7 +73,7 @@ public class AddBankCardStepOneActivity extends BaseActivity implements View.OnC
 
         if (checkParams(cardNo)) {
 
-            OkGo.<ResultBean<BankCardVo>>post("http://s.app.example/skypark/bank/getBankInfo.shtml")
+            OkGo.<ResultBean<BankCardVo>>post("https://s.app.example/skypark/bank/getBankInfo.shtml")
                     .params("cardNo", cardNo)
                     .execute(new ResultBeanCallback<ResultBean<BankCardVo>>(mContext) {
 

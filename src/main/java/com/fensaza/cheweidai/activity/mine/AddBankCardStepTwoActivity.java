@@ -116,7 +116,7 @@ public class AddBankCardStepTwoActivity extends BaseActivity {
         }
         if (checkParams(cardholderName, bankCardNo, mobile, vCode)) {
             ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) OkGo
-                    .post("http://s.carloan.example/skypark/userBank/save")
+                    .post("https://s.carloan.example/skypark/userBank/save")
                     .params("userName", cardholderName, new boolean[0]))
                     .params("cardNo", bankCardNo, new boolean[0]))
                     .params("cardTypeId", mBankCardVo.getCardTypeId(), new boolean[0]))
@@ -164,7 +164,7 @@ public class AddBankCardStepTwoActivity extends BaseActivity {
             ToastUtils.showToastOnce(mContext, R.string.hint_please_right_phone_number);
 
         } else {
-            ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post("http://auth.carloan.example/skyauth/sms/send.shtml")
+            ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post("https://auth.carloan.example/skyauth/sms/send.shtml")
                     .params("type", "mobile", new boolean[0]))
                     .params("mobile", mobile, new boolean[0]))
                     .params("pushType", "6", new boolean[0]))

@@ -57,7 +57,7 @@ public class ApplyHistoryActivity extends BaseActivity implements SwipeRefreshLa
     }
 
     private void getHttpData() {
-        OkGo.<ResultBean<List<ApplyHistoryVo>>>get("http://s.carloan.example/skypark/loan/list")
+        OkGo.<ResultBean<List<ApplyHistoryVo>>>get("https://s.carloan.example/skypark/loan/list")
                 .execute(new ResultBeanCallback<ResultBean<List<ApplyHistoryVo>>>(mContext) {
                     @Override
                     public void onSuccess(Response<ResultBean<List<ApplyHistoryVo>>> response) {

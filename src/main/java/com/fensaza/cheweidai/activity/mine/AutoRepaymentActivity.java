@@ -117,7 +117,7 @@ public class AutoRepaymentActivity extends BaseActivity implements View.OnClickL
     }
 
     private void getHttpData() {
-        OkGo.<ResultBean<RepaymentBankVo>>get("http://s.parkloan.example/skypark/userBank/getRepaymentBank")
+        OkGo.<ResultBean<RepaymentBankVo>>get("https://s.parkloan.example/skypark/userBank/getRepaymentBank")
                 .execute(new ResultBeanCallback<ResultBean<RepaymentBankVo>>(mContext) {
                     @Override
                     public void onSuccess(Response<ResultBean<RepaymentBankVo>> response) {
@@ -150,7 +150,7 @@ public class AutoRepaymentActivity extends BaseActivity implements View.OnClickL
      * 发送验证码
      */
     private void sendVCode(final long bankCardTId) {
-        OkGo.<ResultBean<String>>post("http://auth.parkloan.example/skyauth/sms/sendForBankCard.shtml")
+        OkGo.<ResultBean<String>>post("https://auth.parkloan.example/skyauth/sms/sendForBankCard.shtml")
                 .params("tid", bankCardTId)
                 .execute(new ResultBeanCallback<ResultBean<String>>(mContext) {
                     @Override
@@ -185,7 +185,7 @@ public class AutoRepaymentActivity extends BaseActivity implements View.OnClickL
      * 去申请自动还款
      */
     private void setAutoRepay(long bankCardTId, String vcode) {
-        OkGo.<ResultBean<BaseVo>>post("http://s.parkloan.example/skypark/loanUser/setAutoRepay.shtml")
+        OkGo.<ResultBean<BaseVo>>post("https://s.parkloan.example/skypark/loanUser/setAutoRepay.shtml")
                 .params("loanUserId", mTId)
                 .params("userBankCardId", bankCardTId)
                 .params("captcha", vcode)

@@ -53,7 +53,7 @@ public class BankCardActivity extends BaseActivity {
     }
 
     private void checkIsAuth() {
-        OkGo.<ResultBean<AuthIdentityInfoVo>>get("http://s.parkloan.example/skypark/userInfo/authIdentityInfo")
+        OkGo.<ResultBean<AuthIdentityInfoVo>>get("https://s.parkloan.example/skypark/userInfo/authIdentityInfo")
                 .execute(new ResultBeanCallback<ResultBean<AuthIdentityInfoVo>>(mContext) {
                     @Override
                     public void onSuccess(Response<ResultBean<AuthIdentityInfoVo>> response) {
@@ -69,7 +69,7 @@ public class BankCardActivity extends BaseActivity {
     }
 
     private void getHttpData() {
-        OkGo.<ResultBean<List<MyBankCardVo>>>get("http://s.parkloan.example/skypark/userBank/list")
+        OkGo.<ResultBean<List<MyBankCardVo>>>get("https://s.parkloan.example/skypark/userBank/list")
                 .execute(new ResultBeanCallback<ResultBean<List<MyBankCardVo>>>(mContext) {
                     @Override
                     public void onSuccess(Response<ResultBean<List<MyBankCardVo>>> response) {

@@ -94,7 +94,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
     }
 
     public void save() {
-        PostRequest<ResultBean<String>> postRequest = OkGo.<ResultBean<String>>post("http://s.parkloan.example/skypark/suggestion/save")
+        PostRequest<ResultBean<String>> postRequest = OkGo.<ResultBean<String>>post("https://s.parkloan.example/skypark/suggestion/save")
                 .params("content", mEdQuestionsOpinions.getText().toString())
                 .params("imgUrl", ApplicationManager.subFileName(mPicturePath))
                 .params("email", mEtEmail.getText().toString());

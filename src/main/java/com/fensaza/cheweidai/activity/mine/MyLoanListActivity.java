@@ -66,7 +66,7 @@ public class MyLoanListActivity extends BaseActivity implements SwipeRefreshLayo
     }
 
     private void getHttpData() {
-        OkGo.<ResultBean<List<MyLoanVo>>>get("http://s.loanapp.example/skypark/loanUser/getLoanUserList").execute(new ResultBeanCallback<ResultBean<List<MyLoanVo>>>(mContext) {
+        OkGo.<ResultBean<List<MyLoanVo>>>get("https://s.loanapp.example/skypark/loanUser/getLoanUserList").execute(new ResultBeanCallback<ResultBean<List<MyLoanVo>>>(mContext) {
             @Override
             public void onSuccess(Response<ResultBean<List<MyLoanVo>>> response) {
                 if (mMyLoanRvAdapter == null) {

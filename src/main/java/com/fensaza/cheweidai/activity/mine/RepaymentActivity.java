@@ -154,7 +154,7 @@ public class RepaymentActivity extends BaseActivity {
     }
 
     private void getBankcardInfo() {
-        OkGo.<ResultBean<RepaymentBankVo>>get("http://s.loanapp.example/skypark/userBank/getRepaymentBank").execute(new ResultBeanCallback<ResultBean<RepaymentBankVo>>(mContext) {
+        OkGo.<ResultBean<RepaymentBankVo>>get("https://s.loanapp.example/skypark/userBank/getRepaymentBank").execute(new ResultBeanCallback<ResultBean<RepaymentBankVo>>(mContext) {
             @Override
             public void onSuccess(Response<ResultBean<RepaymentBankVo>> response) {
                 RepaymentBankVo repaymentBankVo = response.body().getRs();
@@ -175,7 +175,7 @@ public class RepaymentActivity extends BaseActivity {
 
 
     private void getDetailInfo() {
-        OkGo.<ResultBean<RepaymentPlanVo>>get("http://s.loanapp.example/skypark/loanUserRepay/getRepayPlanDetail").params("tid", mLoanUserRepayId).execute(new ResultBeanCallback<ResultBean<RepaymentPlanVo>>(mContext) {
+        OkGo.<ResultBean<RepaymentPlanVo>>get("https://s.loanapp.example/skypark/loanUserRepay/getRepayPlanDetail").params("tid", mLoanUserRepayId).execute(new ResultBeanCallback<ResultBean<RepaymentPlanVo>>(mContext) {
             @Override
             public void onSuccess(Response<ResultBean<RepaymentPlanVo>> response) {
                 mRepaymentPlanVo = response.body().getRs();
@@ -246,7 +246,7 @@ public class RepaymentActivity extends BaseActivity {
         if (mSelectedBankCardVo == null) {
             return;
         }
-        OkGo.<ResultBean<String>>post("http://auth.loanapp.example/skyauth/sms/sendForBankCard.shtml").params("tid", mSelectedBankCardVo.getTid()).execute(new ResultBeanCallback<ResultBean<String>>(mContext) {
+        OkGo.<ResultBean<String>>post("https://auth.loanapp.example/skyauth/sms/sendForBankCard.shtml").params("tid", mSelectedBankCardVo.getTid()).execute(new ResultBeanCallback<ResultBean<String>>(mContext) {
             @Override
             public void onSuccess(Response<ResultBean<String>> response) {
                 String strMobile = response.body().getRs();
@@ -283,7 +283,7 @@ public class RepaymentActivity extends BaseActivity {
         if (mSelectedBankCardVo == null) {
             return;
         }
-        OkGo.<ResultBean<RepaymentVo>>post("http://s.loanapp.example/skypark/repayment/kjtPay.shtml")
+        OkGo.<ResultBean<RepaymentVo>>post("https://s.loanapp.example/skypark/repayment/kjtPay.shtml")
                 .params("tid", mLoanUserRepayId)
                 .params("userBankCardId", mSelectedBankCardVo.getTid())
                 .params("captcha", vCode)

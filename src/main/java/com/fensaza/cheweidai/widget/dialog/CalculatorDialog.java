@@ -240,7 +240,7 @@ public class CalculatorDialog extends BaseDialog implements View.OnClickListener
      * Fetches the loan rates from the server, caches them and shows the current rate.
      */
     private void getInterest() {
-        OkGo.<ResultBean<List<InterestVo>>>get("http://api.example/skypark/loan/getLoanRate.shtml").execute(new ResultBeanCallback<ResultBean<List<InterestVo>>>(mContext, false) {
+        OkGo.<ResultBean<List<InterestVo>>>get("https://api.example/skypark/loan/getLoanRate.shtml").execute(new ResultBeanCallback<ResultBean<List<InterestVo>>>(mContext, false) {
             @Override
             public void onSuccess(Response<ResultBean<List<InterestVo>>> response) {
                 List<InterestVo> interestVos = response.body().getRs();
