@@ -438,11 +438,12 @@ public class LoanApplicationJobTest extends AppTest {
         }
     }
 
-    /** The texts of the views, joined by "|". */
+    /** The texts of the views, joined by "|"; a view not there yet (a fragment still loading) gives "". */
     private static String text(Activity activity, int... ids) {
         StringBuilder texts = new StringBuilder();
         for (int i = 0; i < ids.length; i++) {
-            texts.append(i == 0 ? "" : "|").append(((TextView) activity.findViewById(ids[i])).getText());
+            TextView view = activity.findViewById(ids[i]);
+            texts.append(i == 0 ? "" : "|").append(view == null ? "" : view.getText());
         }
         return texts.toString();
     }
