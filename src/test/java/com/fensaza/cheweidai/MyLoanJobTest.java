@@ -96,6 +96,7 @@ public class MyLoanJobTest extends AppTest {
         StandIn.apply("11010519491231002X", 30, 1, 24);
         bindCard(mobile, "6225880212345678");
         bindCard(mobile, "6222020200112233445");
+        bindCard(mobile, "6217001234567890");
         MyLoanListActivity loans = mineTab(0, MyLoanListActivity.class);
         RecyclerView list = loans.findViewById(R.id.rv_container_list);
         tap(row(list, 0).findViewById(R.id.tv_auto_repayment));
@@ -111,13 +112,17 @@ public class MyLoanJobTest extends AppTest {
         assertTrue(ShadowDialog.getLatestDialog() instanceof AutoRepaymentDialog);
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.cv_confirm));
 
+        // A code asked for the second card, its dialog closed, the third card chosen: the third is set
         tap(row(cards, 1).findViewById(R.id.ll_bank_card_info));
+        tap(auto.findViewById(R.id.cv_confirm));
+        tap(dialog(VCodeInputDialog.class).findViewById(R.id.tv_vcode_close));
+        tap(row(cards, 2).findViewById(R.id.ll_bank_card_info));
         tap(auto.findViewById(R.id.cv_confirm));
         enterCode(mobile, true);
         StandIn.idleUntil(auto::isFinishing);
         assertEquals("自动还款设置成功", ShadowToast.getTextOfLatestToast());
         StandIn.idleUntil(() -> row(list, 0).findViewById(R.id.ll_auto_repayment).isShown());
-        assertEquals("中国工商银行（尾号3445）", text(row(list, 0), R.id.tv_repayment_card_no));
+        assertEquals("中国建设银行（尾号7890）", text(row(list, 0), R.id.tv_repayment_card_no));
     }
 
     /** Opens the detail of the loan's row in the list and waits for it and its plan. */

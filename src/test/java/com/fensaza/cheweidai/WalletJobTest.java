@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
@@ -22,6 +23,7 @@ import com.fensaza.cheweidai.activity.mine.WithdrawCashInfoActivity;
 import com.fensaza.cheweidai.activity.mine.WithdrawCashListActivity;
 import com.fensaza.cheweidai.fragment.MineFragment;
 import com.google.gson.JsonArray;
+import com.lzy.okgo.OkGo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import stubserver.BackendServer;
+import stubserver.WalletRoutes;
 
 /** Job 20: the wallet from the mine tab: balance, withdrawal to a chosen card, records paged and refreshed. */
 @RunWith(RobolectricTestRunner.class)
@@ -156,6 +159,27 @@ public class WalletJobTest extends AppTest {
         }
         StandIn.idleUntil(() -> rows.getAdapter().getItemCount() == 25);
         assertEquals(View.GONE, ApplyHistoryJobTest.row(rows, 24).findViewById(R.id.tv_load_more).getVisibility());
+    }
+
+    @Test
+    public void reloadWithoutWalletDataOpensNoWithdrawal() {
+        StandIn.signIn("13900000204");
+        MyBonusActivity bonus = Robolectric.buildActivity(MyBonusActivity.class).setup().get();
+        StandIn.idleUntil(() -> "438.88".equals(text(bonus, R.id.tv_wallet_money)));
+        bonus.findViewById(R.id.cv_withdraw_cash).performClick();
+        Intent withdrawIntent = shadowOf(bonus).getNextStartedActivity();
+        // Back from the withdrawal, the reload is answered with no red bag data: a tap opens nothing
+        BackendServer server = StandIn.server();
+        server.route("/skypark/user/redbags/get", call -> null);
+        try {
+            shadowOf(bonus).receiveResult(withdrawIntent, Activity.RESULT_CANCELED, null);
+            StandIn.idleUntil(() -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+            shadowOf(Looper.getMainLooper()).idle();
+        } finally {
+            WalletRoutes.register(server);
+        }
+        bonus.findViewById(R.id.cv_withdraw_cash).performClick();
+        assertNull(shadowOf(bonus).getNextStartedActivity());
     }
 
     /** A signed-in, verified user with these cards bound through the server's own SMS check. */

@@ -53,6 +53,7 @@ public class AutoRepaymentActivity extends BaseActivity implements View.OnClickL
     private VCodeInputDialog mVCodeDialog;
     private long mTId;
     private double money;
+    private long mBankCardTId;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -67,6 +68,7 @@ public class AutoRepaymentActivity extends BaseActivity implements View.OnClickL
         if (-1 == mTId) {
             ToastUtils.showToastOnce(mContext, R.string.hint_unknown_error);
             finish();
+            return;
         }
         mTvWithholdAgreement.setText(Html.fromHtml(getString(R.string.withhold_agreement)));
 
@@ -172,11 +174,12 @@ public class AutoRepaymentActivity extends BaseActivity implements View.OnClickL
                     } else if (vcode.length() != 4) {
                         ToastUtils.showToastOnce(mContext, R.string.hint_please_right_vcode);
                     } else {
-                        setAutoRepay(bankCardTId, mVCodeDialog.getText());
+                        setAutoRepay(mBankCardTId, mVCodeDialog.getText());
                     }
                 }
             });
         }
+        mBankCardTId = bankCardTId;
         mVCodeDialog.setMobile(mobile);
         mVCodeDialog.show();
     }

@@ -80,9 +80,9 @@ public class MyBonusActivity extends BaseActivity implements View.OnClickListene
                         if (mRedBagVo != null) {
                             mTvWithdrawCashTip.setText(getString(R.string.wallet_withdraw_cash_tip, mRedBagVo.getTodayCanCacheNum()));
                             mTvWalletMoney.setText(String.valueOf(mRedBagVo.getUserAmount()));
-                            // Recomputed on every load so the card follows the latest balance.
-                            canWithdrawCash = isCanWithdrawCash();
                         }
+                        // Recomputed on every load so the card follows the latest balance (false with no data).
+                        canWithdrawCash = isCanWithdrawCash();
                     }
                 });
     }
