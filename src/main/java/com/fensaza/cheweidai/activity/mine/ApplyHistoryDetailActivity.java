@@ -109,6 +109,7 @@ public class ApplyHistoryDetailActivity extends BaseActivity implements View.OnC
         if (TextUtils.isEmpty(mTId)) {
             ToastUtils.showToastOnce(mContext, R.string.hint_unknown_error);
             finish();
+            return;
         }
 
         getHttpData();

@@ -69,6 +69,15 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentViewWithDefaultTitle(R.layout.activity_feed_back, R.string.feedback);
+        if (savedInstanceState != null) {
+            mDefaultPath = savedInstanceState.getString("default_path");
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("default_path", mDefaultPath);
     }
 
     @Override
@@ -158,6 +167,11 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
                 @Override
                 public void uploadSucceed(String url, String key, int requestCode) {
                     GlideImageManager.loadImage(mContext, mPicturePath, mIvQuestionsOpinions);
+                }
+
+                @Override
+                public void uploadFailed(String error) {
+                    mPicturePath = null;
                 }
             });
         }

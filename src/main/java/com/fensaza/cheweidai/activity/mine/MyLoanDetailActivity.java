@@ -425,7 +425,8 @@ public class MyLoanDetailActivity extends BaseActivity implements View.OnClickLi
                 }
             };
         }
-        // Called again on every plan refresh that shows tabs.
+        // Called again on every plan refresh that shows tabs: the copy attached before is removed first.
+        mRvRepaymentList.removeOnScrollListener(mOnScrollListener);
         mRvRepaymentList.addOnScrollListener(mOnScrollListener);
     }
 }

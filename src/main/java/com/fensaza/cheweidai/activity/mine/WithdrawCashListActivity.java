@@ -89,7 +89,7 @@ public class WithdrawCashListActivity extends BaseActivity implements
                     if (rs.getPageList() != null && rs.getPageList().size() > 0) {
                         mLlEmptyData.setVisibility(View.GONE);
                         mRvCashDetail.setVisibility(View.VISIBLE);
-                    } else {
+                    } else if (pageNo == 1) {
                         mLlEmptyData.setVisibility(View.VISIBLE);
                         mRvCashDetail.setVisibility(View.GONE);
                     }
