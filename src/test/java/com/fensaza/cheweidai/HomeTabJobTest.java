@@ -134,6 +134,13 @@ public class HomeTabJobTest extends AppTest {
         Intent web = opened.get(2);
         assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
 
+        // a loan-submit link with no loan type opens the choice at the first type
+        AppConfig.getAppInfoVo().getResources().get(1).setLinkUrl("#tlLoanInfoSubmitPage:");
+        banner.setCurrentItem(1, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        pageView(banner, 1).performClick();
+        assertEquals(1, shadowOf(mHome).getNextStartedActivity().getIntExtra("extra_loan_type", 0));
+
         WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, web).setup().get();
         assertEquals("借款帮助", ((TextView) page.findViewById(R.id.tv_title_name)).getText().toString());
         assertEquals("http://html.app.example/app_html/help.html",

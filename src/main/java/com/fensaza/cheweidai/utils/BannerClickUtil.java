@@ -81,9 +81,12 @@ public class BannerClickUtil {
                     break;
                 case 3: {// 跳转至贷款选择页
                     // The number after the last '=' is parsed. For example, "...:loanType=3" gives
-                    // 3. Text that is not a number, or a link with no '=', makes parseInt throw
-                    // NumberFormatException.
-                    int loanType = Integer.parseInt(carouselLinkUrl.substring(carouselLinkUrl.lastIndexOf("=") + 1, carouselLinkUrl.length()));
+                    // 3. Text that is not a number, or a link with no '=', leaves -1.
+                    int loanType = -1;
+                    try {
+                        loanType = Integer.parseInt(carouselLinkUrl.substring(carouselLinkUrl.lastIndexOf("=") + 1, carouselLinkUrl.length()));
+                    } catch (NumberFormatException e) {
+                    }
 
                     // Any value outside 1–4 falls back to type 1.
                     int type = 1;
