@@ -77,6 +77,10 @@ public abstract class RootFragment extends Fragment {
         /**不使用懒加载时在初始化时加载数据，否则在可见时加载*/
         if (!getIsUseLazy())
             getHttpData();
+        else if (getUserVisibleHint() && isFirstLoadData) {
+            getHttpData();
+            isFirstLoadData = false;
+        }
     }
 
     /**
@@ -87,7 +91,7 @@ public abstract class RootFragment extends Fragment {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         // Loads once, only when lazy loading is on and the view is ready; a visible hint that
-        // arrives before onActivityCreated loads nothing.
+        // arrives before onActivityCreated is loaded there.
         if (isVisibleToUser && getIsUseLazy() && isInitView && isFirstLoadData) {
             getHttpData();
             isFirstLoadData = false;
