@@ -80,8 +80,8 @@ public abstract class MyCallback<T> extends AbsCallback<T> {
     public void onError(Response<T> response) {
         super.onError(response);
         Throwable throwable = response.getException();
-        if (throwable != null && !TextUtils.isEmpty(throwable.getMessage())) {
-            String message = throwable.getMessage();
+        if (throwable != null) {
+            String message = TextUtils.isEmpty(throwable.getMessage()) ? "" : throwable.getMessage();
             String errMessage = message;
             int errCode = -1;
             if (message.contains("code:")) {
