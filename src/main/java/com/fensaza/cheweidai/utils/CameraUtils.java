@@ -319,10 +319,9 @@ public class CameraUtils extends BaseUtils{
                 }
                 file.createNewFile();
                 bos = new BufferedOutputStream(new FileOutputStream(file));
-                // The image is written as a JPEG at quality 100. The result is set to true once
-                // compress returns.
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
-                result = true;
+                // The image is written as a JPEG at quality 100. The result is what compress
+                // returns.
+                result = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
             } else {
                 ToastUtils.showToastOnce(mContext, R.string.hint_no_sdcard);
             }
@@ -339,6 +338,7 @@ public class CameraUtils extends BaseUtils{
                     bos.close();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    result = false;
                 }
             }
             if (bitmap != null) {
