@@ -37,6 +37,7 @@ public class QiNiuManager extends BaseManager implements UpCompletionHandler, Up
     private UploadManager mUploadManager;
     private UploadCallback mUploadCallback;
     private boolean isCancelUpload;
+    private boolean isCancelReported;
     private int mRequestCode;
 
     /**
@@ -50,12 +51,12 @@ public class QiNiuManager extends BaseManager implements UpCompletionHandler, Up
     }
 
     private QiNiuManager() {
-        new Configuration.Builder()
+        Configuration config = new Configuration.Builder()
                 .connectTimeout(10) // 链接超时
                 .responseTimeout(60) // 服务器响应超时
                 .zone(AutoZone.autoZone)
                 .build();
-        mUploadManager = new UploadManager();
+        mUploadManager = new UploadManager(config);
     }
 
     /**
@@ -130,6 +131,7 @@ public class QiNiuManager extends BaseManager implements UpCompletionHandler, Up
     private void getQiNiuToken(final Context context, final String filePath, final File file, final byte[] data, final String key, boolean isPublic) {
         // Cleared before each upload so an earlier cancelUpload call does not cancel this one.
         isCancelUpload = false;
+        isCancelReported = false;
         // startUpload fires before the token request, so it runs even if fetching the token then
         // fails.
         if (mUploadCallback != null)
@@ -214,11 +216,12 @@ public class QiNiuManager extends BaseManager implements UpCompletionHandler, Up
 
     @Override
     public boolean isCancelled() {
-        // uploadCancelled fires on every poll while the flag is set, so it can fire more than once
-        // for one upload.
+        // uploadCancelled fires on the first poll that sees the flag set, once for one upload.
         LogUtils.d(TAG, "Upload Cancel");
-        if (mUploadCallback != null && isCancelUpload)
+        if (mUploadCallback != null && isCancelUpload && !isCancelReported) {
+            isCancelReported = true;
             mUploadCallback.uploadCancelled();
+        }
         return isCancelUpload;
     }
 }
