@@ -48,6 +48,7 @@ import com.fensaza.cheweidai.widget.dialog.IdentitySampleDialog;
 import com.fensaza.cheweidai.widget.dialog.LoanHintDialog;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 
@@ -205,6 +206,34 @@ public class LoanApplicationJobTest extends AppTest {
         click(choose, R.id.cv_submit);
         LoanStepVo step = next(choose, LoanAuthOfIdentityActivity.class).getIntent().getParcelableExtra("extra_loan_step_vo");
         assertEquals("3 13924000093 西溪诚园", step.getLoanType() + " " + step.getMobile() + " " + step.getSpecialHousName());
+    }
+
+    @Test
+    public void chooseLoanTypeCopesWithRatesAndCommunitiesNotThereYet() {
+        StandIn.signIn("13924000008");
+        // A fresh start while the server offers no interest-cost rate (tid 2)
+        AppConfig.setEqualityCorpusVo(null);
+        AppConfig.setInterestCostVo(null);
+        AppConfig.setInstallmentVo(null);
+        JsonArray rates = StandIn.server().data.getAsJsonObject("loans").getAsJsonArray("rates");
+        JsonElement interestCost;
+        synchronized (StandIn.server()) {
+            interestCost = rates.remove(1);
+            // Submit on the special-community card before its communities have come asks for one
+            ChooseLoanTypeActivity discounts = Robolectric.buildActivity(ChooseLoanTypeActivity.class,
+                    new Intent(mContext, ChooseLoanTypeActivity.class).putExtra("extra_loan_type", 3)).setup().get();
+            assertRefused(discounts, R.id.cv_submit, R.string.hint_housing_address);
+        }
+        StandIn.idleUntil(() -> AppConfig.getEqualityCorpusVo() != null);
+        synchronized (StandIn.server()) {
+            rates.add(interestCost);
+            rates.add(rates.remove(1));
+        }
+        // Opened again with only some rates kept, the screen fetches them and shows the monthly interest
+        ChooseLoanTypeActivity choose = chooseLoanType();
+        StandIn.idleUntil(() -> AppConfig.getInterestCostVo() != null);
+        fill(choose, R.id.edt_loan_money, "10");
+        assertEquals("750.00", text(choose, R.id.tv_repayment_money));
     }
 
     @Test

@@ -150,8 +150,8 @@ public class ChooseLoanTypeActivity extends BaseActivity
         getDiscountsData();
 
         if (AppConfig.getEqualityCorpusVo() == null
-                && AppConfig.getInstallmentVo() == null
-                && AppConfig.getInterestCostVo() == null) {
+                || AppConfig.getInstallmentVo() == null
+                || AppConfig.getInterestCostVo() == null) {
             getInterest();
         } else {
             mMonthlyInterestRate_BIAPP = MoneyUtils.newBigDecimal(String.valueOf(AppConfig.getInterestCostVo().getMonthRate()));
@@ -545,7 +545,7 @@ public class ChooseLoanTypeActivity extends BaseActivity
         }
 
         if (3 == mCurrentLoanType) {
-            if (mDiscountsRvAdapter.getCurrentSelectedItem() == null) {
+            if (mDiscountsRvAdapter == null || mDiscountsRvAdapter.getCurrentSelectedItem() == null) {
                 //住房地址
                 ToastUtils.showToastOnce(mContext, R.string.hint_housing_address);
                 return false;
