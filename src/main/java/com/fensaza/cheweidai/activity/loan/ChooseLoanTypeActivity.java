@@ -123,6 +123,8 @@ public class ChooseLoanTypeActivity extends BaseActivity
 
     private BigDecimal mMonthlyInterestRate_BIAPP;
 
+    private CountDownTimer mCountDownTimer;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -400,7 +402,7 @@ public class ChooseLoanTypeActivity extends BaseActivity
 
     private void startCountDown() {
         mTvGetVCode.setEnabled(false);
-        new CountDownTimer(60 * 1000, 1000) {
+        mCountDownTimer = new CountDownTimer(60 * 1000, 1000) {
 
             @Override
             public void onTick(long time) {
@@ -661,5 +663,13 @@ public class ChooseLoanTypeActivity extends BaseActivity
     @Override
     public void onBackPressed() {
         new LoanHintDialog(mContext, 1).show();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 }

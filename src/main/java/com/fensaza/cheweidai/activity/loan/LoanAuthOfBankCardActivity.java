@@ -94,6 +94,7 @@ public class LoanAuthOfBankCardActivity extends BaseActivity
     private SelectRepaymentDeadlineDialog mSelectRepaymentDeadlineDialog;
     private int mCurrentSelectedRepaymentLimitIndex;
     private int mCurrentLoanType;
+    private CountDownTimer mCountDownTimer;
 
 
     @Override
@@ -260,7 +261,7 @@ public class LoanAuthOfBankCardActivity extends BaseActivity
         mTvGetVCode.setEnabled(false);
         // Runs 60 s in 1 s ticks, and each tick shows whole seconds left. For example, 42500 ms
         // left shows 42.
-        new CountDownTimer(60000L, 1000L) {
+        mCountDownTimer = new CountDownTimer(60000L, 1000L) {
             @Override
             public void onTick(long millis) {
                 mTvGetVCode.setText(getString(R.string.count_down_vcode, millis / 1000L));
@@ -395,7 +396,11 @@ public class LoanAuthOfBankCardActivity extends BaseActivity
     @Override
     protected void onDestroy() {
         if (mSelectRepaymentDeadlineDialog != null) {
+            mSelectRepaymentDeadlineDialog.dismiss();
             mSelectRepaymentDeadlineDialog = null;
+        }
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
         }
 
         super.onDestroy();
