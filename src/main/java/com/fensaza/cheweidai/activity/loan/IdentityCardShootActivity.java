@@ -212,8 +212,9 @@ public class IdentityCardShootActivity extends BaseActivity implements View.OnCl
                 break;
             case R.id.iv_take_picture:
                 try {
-                    // The shutter is disabled and the camera switch hidden until a retake, so a
-                    // second tap cannot start another capture before onPictureTaken.
+                    // The shutter is disabled until a retake or a failed save, and the camera switch
+                    // hidden until a retake, so a second tap cannot start another capture before
+                    // onPictureTaken.
                     mCameraView.takePicture(mPictureName, this);
                     mIvTitleRight.setVisibility(View.INVISIBLE);
                     mIvTakePicture.setEnabled(false);
@@ -229,7 +230,9 @@ public class IdentityCardShootActivity extends BaseActivity implements View.OnCl
                 mFlShootPicture.setVisibility(View.VISIBLE);
                 mFlTakePicture.setVisibility(View.GONE);
                 mIvTakePicture.setEnabled(true);
-                mIvTitleRight.setVisibility(View.VISIBLE);
+                if (Camera.getNumberOfCameras() >= 2) {
+                    mIvTitleRight.setVisibility(View.VISIBLE);
+                }
                 // A new name per retake keeps the earlier file. complete() returns whichever name
                 // is current.
                 createPhotoName();
@@ -282,6 +285,8 @@ public class IdentityCardShootActivity extends BaseActivity implements View.OnCl
         } catch (IOException e) {
             LogUtils.d(TAG, "拍照失败：" + e.getMessage());
             ToastUtils.showToastOnce(mContext, R.string.hint_shoot_failed);
+            mIvTakePicture.setEnabled(true);
+            mCameraView.startPreview();
         }
     }
 

@@ -199,8 +199,8 @@ public class IdentityCardShootActivityCopy extends BaseActivity implements View.
                 break;
             case R.id.iv_take_picture:
                 try {
-                    // The shutter is disabled until a retake, so a second tap cannot start another
-                    // capture before onPictureTaken.
+                    // The shutter is disabled until a retake (or a failed save), so a second tap
+                    // cannot start another capture before onPictureTaken.
                     mCameraView.takePicture(mPictureName, this);
                     mIvTitleRight.setVisibility(View.INVISIBLE);
                     mIvTakePicture.setEnabled(false);
@@ -212,7 +212,9 @@ public class IdentityCardShootActivityCopy extends BaseActivity implements View.
                 break;
             case R.id.tv_rephotograph:
                 mIvTakePicture.setEnabled(true);
-                mIvTitleRight.setVisibility(View.VISIBLE);
+                if (Camera.getNumberOfCameras() >= 2) {
+                    mIvTitleRight.setVisibility(View.VISIBLE);
+                }
                 // A fresh name per retake keeps the earlier file. complete() returns the current
                 // one.
                 createPhotoName();
@@ -264,6 +266,8 @@ public class IdentityCardShootActivityCopy extends BaseActivity implements View.
         } catch (IOException e) {
             LogUtils.d(TAG, "拍照失败：" + e.getMessage());
             ToastUtils.showToastOnce(mContext, R.string.hint_shoot_failed);
+            mIvTakePicture.setEnabled(true);
+            mCameraView.startPreview();
         }
     }
 

@@ -130,6 +130,7 @@ public class LoanAuthOfIdentityActivity extends BaseActivity implements View.OnC
             // 缺少loanType或tid时提示并关闭
             ToastUtils.showToastOnce(mContext, R.string.hint_unknown_error);
             finish();
+            return;
         }
         // 识别提示框点击上层文字消失
         mSvContainer.setOnTouchListener(new View.OnTouchListener() {
