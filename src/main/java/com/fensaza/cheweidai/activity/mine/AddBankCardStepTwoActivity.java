@@ -52,6 +52,7 @@ public class AddBankCardStepTwoActivity extends BaseActivity {
     CardView mCvComplete;
     private BankCardVo mBankCardVo;
     private String mComeFrom;
+    private CountDownTimer mCountDownTimer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -180,7 +181,7 @@ public class AddBankCardStepTwoActivity extends BaseActivity {
 
     private void startCountDown() {
         mTvGetVCode.setEnabled(false);
-        new CountDownTimer(60 * 1000, 1000) {
+        mCountDownTimer = new CountDownTimer(60 * 1000, 1000) {
             @Override
             public void onTick(long millisLeft) {
                 mTvGetVCode.setText(getString(R.string.count_down_vcode, millisLeft / 1000));
@@ -192,5 +193,13 @@ public class AddBankCardStepTwoActivity extends BaseActivity {
                 mTvGetVCode.setText(R.string.get_vcode);
             }
         }.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 }
