@@ -125,6 +125,28 @@ public class BankCardJobTest extends AppTest {
         assertFalse(two.isFinishing());
     }
 
+    @Test
+    public void twoCardsUnboundBeforeTheFirstReplyLeaveTheThird() {
+        String mobile = "13900000193";
+        StandIn.signIn(mobile);
+        StandIn.post("/skypark/userInfo/authIdentity", "realName", "张三", "idCardNo", "330106199003070014");
+        for (String cardNo : new String[]{"6222020200112233445", "6225880212345678", "6222620110087654321"}) {
+            MyLoanJobTest.bindCard(mobile, cardNo);
+        }
+        BankCardActivity cards = Robolectric.buildActivity(BankCardActivity.class).setup().get();
+        RecyclerView list = cards.findViewById(R.id.rv_bank_card_list);
+        StandIn.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
+        String kept = text(list, 2, R.id.tv_bank_card_no);
+        // the second is confirmed while the first one's reply is on its way
+        for (int row = 0; row < 2; row++) {
+            list.findViewHolderForAdapterPosition(row).itemView.performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.tv_unbind).performClick();
+            StandIn.awaitReplies();
+        }
+        StandIn.idleUntil(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals(kept, text(list, 0, R.id.tv_bank_card_no));
+    }
+
     private static String nextStepToast(Activity one, String cardNo) {
         ShadowToast.reset();
         ((EditText) one.findViewById(R.id.edt_bank_card_no)).setText(cardNo);

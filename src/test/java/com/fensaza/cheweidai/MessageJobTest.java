@@ -65,6 +65,16 @@ public class MessageJobTest extends AppTest {
         assertTrue(adapter.getData().get(0).isRead());
         assertFalse(adapter.getData().get(1).isRead());
         assertEquals(10, adapter.getData().size());
+
+        // a page-2 message tapped while a refresh is on its way, which comes back first
+        adapter.getLoadMore().performClick();
+        StandIn.idleUntil(() -> adapter.getData().size() > 10);
+        MessageVo last = adapter.getData().get(seeded - 1);
+        activity.onRefresh();
+        StandIn.awaitReplies();
+        HomeTabJobTest.row(list, seeded - 1).findViewById(R.id.fl_message_list_item).performClick();
+        StandIn.idleUntil(last::isRead);
+        assertEquals(10, adapter.getData().size());
     }
 
     private static String footerText(MessageRvAdapter adapter) {

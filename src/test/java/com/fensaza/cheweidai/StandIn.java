@@ -117,6 +117,22 @@ public final class StandIn {
         }
     }
 
+    /** Starts the requests made so far and waits until their replies wait in the main looper, which it leaves. */
+    public static void awaitReplies() {
+        shadowOf(Looper.getMainLooper()).idle();
+        okhttp3.Dispatcher calls = OkGo.getInstance().getOkHttpClient().dispatcher();
+        for (long end = System.currentTimeMillis() + 60000; calls.runningCallsCount() + calls.queuedCallsCount() > 0; ) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for the replies");
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
     /** A token tied to the user of this mobile on the server, and the app's session set as login sets it. */
     public static BackendServer.User signIn(String mobile) {
         BackendServer server = server();

@@ -43,8 +43,8 @@ public class AutoRepaymentBankCardRvAdapter extends RecyclerViewBaseAdapter<MyBa
         holder.setTextViewText(R.id.tv_bank_card_limit,
                 mContext.getString(R.string.bankcard_limit, StringUtil.convertMoney(myBankCardVo.getOnceLimitAmount()),
                         StringUtil.convertMoney(myBankCardVo.getOneDayLimitAmount())));
-        // The icon is cached only the first time the selected row is bound.
-        if (mIvCurrentStatusView == null && mCurrentChooseIndex == holder.position) {
+        // The icon is cached on every bind of the selected row, so it is the one on screen.
+        if (mCurrentChooseIndex == holder.position) {
             mIvCurrentStatusView = (ImageView) holder.getView(R.id.iv_selector_status);
         }
 

@@ -68,15 +68,18 @@ public class BankCardRvAdapter extends RecyclerViewBaseAdapter<MyBankCardVo> imp
      * @param index 要解绑的银行卡的位置
      */
     private void unbindBankCard(final int index) {
+        final MyBankCardVo myBankCardVo = getData().get(index);
         GetRequest<ResultBean<Object>> callback = OkGo.<ResultBean<Object>>get("https://api.parking.example/skypark/userBank/delBank")
-                .params("tid", getData().get(index).getTid());
+                .params("tid", myBankCardVo.getTid());
         callback.execute(new ResultBeanCallback<ResultBean<Object>>(mContext) {
             @Override
             public void onSuccess(Response<ResultBean<Object>> response) {
-                // On success the row at the index captured when the request was sent is removed,
-                // and only that row is notified.
-                getData().remove(index);
-                notifyItemRemoved(index);
+                // On success the card sent is removed wherever it now sits, and the rows after it
+                // are rebound to their new positions.
+                int position = getData().indexOf(myBankCardVo);
+                getData().remove(position);
+                notifyItemRemoved(position);
+                notifyItemRangeChanged(position, getItemCount() - position);
             }
         });
     }

@@ -200,16 +200,16 @@ public abstract class CustomRvAdapter<T> extends RecyclerView.Adapter<RecyclerVi
      * 添加头部，不刷新
      */
     public void addHeaderView(View view) {
-        // Keys come from the current count, so views get types in insertion order and the first
-        // header is 100000.
-        mHeaderViews.put(getHeaderItemCount() + BASE_ITEM_TYPE_HEADER, view);
+        // Keys follow the largest one in use, so views get types in insertion order, a removal
+        // frees no key that a remaining view holds, and the first header is 100000.
+        mHeaderViews.put(getHeaderItemCount() == 0 ? BASE_ITEM_TYPE_HEADER : mHeaderViews.keyAt(getHeaderItemCount() - 1) + 1, view);
     }
 
     /**
      * 添加头部，刷新
      */
     public void addHeaderViewAndNotify(View view) {
-        mHeaderViews.put(getHeaderItemCount() + BASE_ITEM_TYPE_HEADER, view);
+        mHeaderViews.put(getHeaderItemCount() == 0 ? BASE_ITEM_TYPE_HEADER : mHeaderViews.keyAt(getHeaderItemCount() - 1) + 1, view);
         // After the put, the new header is the last one, at position count − 1.
         notifyItemInserted(getHeaderItemCount() - 1);
     }
@@ -228,14 +228,14 @@ public abstract class CustomRvAdapter<T> extends RecyclerView.Adapter<RecyclerVi
      * 添加底部,不刷新
      */
     public void addFooterView(View view) {
-        mFootViews.put(getFooterItemCount() + BASE_ITEM_TYPE_FOOTER, view);
+        mFootViews.put(getFooterItemCount() == 0 ? BASE_ITEM_TYPE_FOOTER : mFootViews.keyAt(getFooterItemCount() - 1) + 1, view);
     }
 
     /**
      * 添加底部，刷新
      */
     public void addFooterViewAndNotify(View view) {
-        mFootViews.put(getFooterItemCount() + BASE_ITEM_TYPE_FOOTER, view);
+        mFootViews.put(getFooterItemCount() == 0 ? BASE_ITEM_TYPE_FOOTER : mFootViews.keyAt(getFooterItemCount() - 1) + 1, view);
         notifyItemInserted(getHeaderItemCount() + getContentItemCount() + getFooterItemCount() - 1);
     }
 
@@ -246,9 +246,10 @@ public abstract class CustomRvAdapter<T> extends RecyclerView.Adapter<RecyclerVi
         // view must currently be a footer; its position is headers + content + its index among
         // footers.
         int index = mFootViews.indexOfValue(view);
-        mFootViews.removeAt(index);
         int tempPosition = getHeaderItemCount() + getContentItemCount() + index;
-        if (tempPosition < getItemCount())
+        boolean isShown = tempPosition < getItemCount();
+        mFootViews.removeAt(index);
+        if (isShown)
             notifyItemRemoved(tempPosition);
     }
 

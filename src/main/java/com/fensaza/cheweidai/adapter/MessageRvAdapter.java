@@ -68,12 +68,11 @@ public class MessageRvAdapter extends CustomRvAdapter<MessageVo> implements List
                 OkGo.<ResultBean<Object>>get("https://api.example/skypark/message/setRead").params("messageId", messageVo.getTid()).execute(new ResultBeanCallback<ResultBean<Object>>(mContext, false) {
                     @Override
                     public void onSuccess(Response<ResultBean<Object>> response) {
-                        // The item is looked up again by index when the response arrives. If the
-                        // list changed in between, whatever item now sits at that index is marked
-                        // read.
-                        getData().get(position).setRead(true);
+                        // The tapped item is marked read, and its row is refreshed where the list
+                        // still holds it, even if the list changed in between.
+                        messageVo.setRead(true);
 
-                        notifyItemChanged(position);
+                        notifyItemChanged(getData().indexOf(messageVo));
                     }
 
                 });

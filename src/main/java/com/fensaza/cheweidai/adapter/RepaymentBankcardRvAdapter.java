@@ -46,9 +46,9 @@ public class RepaymentBankcardRvAdapter extends RecyclerViewBaseAdapter<MyBankCa
         // 设置选中状态
         holder.setViewSelected(R.id.iv_choose_status, mCurrentChooseIndex == holder.position);
         // 保存默认选中View
-        if (null == mIvCurrentStatusView && mCurrentChooseIndex == holder.position){
-            // The view is captured only once, on the first bind of the selected row. After that,
-            // onClick replaces it.
+        if (mCurrentChooseIndex == holder.position){
+            // The view is taken on every bind of the selected row, so it is the one on screen
+            // after a recycle. onClick replaces it.
             mIvCurrentStatusView = (ImageView) holder.getView(R.id.iv_choose_status);
         }
 

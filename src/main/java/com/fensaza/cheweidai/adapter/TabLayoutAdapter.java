@@ -17,7 +17,7 @@ import com.fensaza.cheweidai.entity.TabParkingVo;
 import java.util.List;
 
 /**
- * A row of square tabs. After every bind, the last tab is the selected one.
+ * A row of square tabs. After every setData, the last tab is the selected one.
  */
 public class TabLayoutAdapter extends RecyclerViewBaseAdapter<TabParkingVo> implements ListenerWithPosition.OnClickWithPositionListener<RecyclerViewBaseHolder> {
     /**
@@ -43,10 +43,14 @@ public class TabLayoutAdapter extends RecyclerViewBaseAdapter<TabParkingVo> impl
     }
 
     @Override
+    public void setData(List<TabParkingVo> data) {
+        super.setData(data);
+        // New data selects the last tab; a rebind by scrolling keeps the tapped one.
+        mCurrentChooseIndex = data.size() - 1;
+    }
+
+    @Override
     public void convert(RecyclerViewBaseHolder holder, TabParkingVo tabParkingVo) {
-        // Each bind resets the selection to the last item, so any rebind selects the last tab
-        // whatever was tapped before.
-        mCurrentChooseIndex = getData().size() - 1;
         LinearLayout llTab = (LinearLayout) holder.getView(R.id.ll_tab_parking);
         // This cast holds only while ll_tab_parking's params come from the RecyclerView, which is
         // the case when it is the item root.
