@@ -31,6 +31,8 @@ import com.fensaza.cheweidai.adapter.MessageRvAdapter;
 import com.fensaza.cheweidai.entity.CityInfoVo;
 import com.fensaza.cheweidai.fragment.HomeFragment;
 import com.fensaza.cheweidai.utils.ApplicationManager;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -154,6 +156,27 @@ public class HomeTabJobTest extends AppTest {
         Intent card = shadowOf(mHome).getNextStartedActivity();
         assertEquals(ChooseLoanTypeActivity.class.getName(), card.getComponent().getClassName());
         assertEquals(4, card.getIntExtra("extra_loan_type", 0));
+    }
+
+    @Test
+    public void bannersTheServerSendsWithoutALinkOpenNothingOnTheHomeAndLoanTabs() {
+        JsonObject info = StandIn.server().data.getAsJsonObject("session").getAsJsonObject("appInfo");
+        JsonElement[] links = {info.getAsJsonArray("banners").get(0).getAsJsonObject().remove("linkUrl"),
+                info.getAsJsonArray("loanBanners").get(0).getAsJsonObject().remove("linkUrl")};
+        try {
+            ((HomeFragment) mHome.getSupportFragmentManager().findFragmentByTag("HomeFragment")).onRefresh();
+            StandIn.idleUntil(() -> AppConfig.getAppInfoVo().getResources().get(0).getLinkUrl() == null);
+            for (View tab : new View[]{mTab, mHome.getSupportFragmentManager().findFragmentByTag("LoanFragment").getView()}) {
+                ViewPager pager = (ViewPager) ((ViewGroup) tab.findViewById(R.id.banner)).getChildAt(0);
+                pager.setCurrentItem(0, false);
+                shadowOf(Looper.getMainLooper()).idle();
+                pageView(pager, 0).performClick();
+            }
+            assertNull(shadowOf(mHome).getNextStartedActivity());
+        } finally {
+            info.getAsJsonArray("banners").get(0).getAsJsonObject().add("linkUrl", links[0]);
+            info.getAsJsonArray("loanBanners").get(0).getAsJsonObject().add("linkUrl", links[1]);
+        }
     }
 
     @Test

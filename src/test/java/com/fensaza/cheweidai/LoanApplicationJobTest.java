@@ -168,6 +168,12 @@ public class LoanApplicationJobTest extends AppTest {
         Intent dial = shadowOf(home).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:" + AppConfig.getAppInfoVo().getBigCustomerTel(), dial.getDataString());
+
+        // app info kept from an answer that had no product list: the tab opens with no products
+        AppInfoVo full = AppConfig.getAppInfoVo();
+        AppConfig.setAppInfoVo(new AppInfoVo());
+        assertEquals(0, ((RecyclerView) loanTab().findViewById(R.id.rv_loan_home_list)).getAdapter().getItemCount());
+        AppConfig.setAppInfoVo(full);
     }
 
     @Test
@@ -323,6 +329,22 @@ public class LoanApplicationJobTest extends AppTest {
         click(park, R.id.cv_add_parking, R.id.cv_add_parking, R.id.cv_add_parking, R.id.cv_add_parking);
         assertRefused(park, R.id.cv_add_parking, R.string.parking_info_tip);
         assertEquals(6, tabs.getAdapter().getItemCount());
+
+        // the first tab scrolled to and tapped, then the last one scrolled back to and tapped: the last space shows again
+        tabs.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        item(tabs, 0, R.id.iv_tab_icon);
+        tabs.scrollToPosition(5);
+        shadowOf(Looper.getMainLooper()).idle();
+        item(tabs, 5, R.id.iv_tab_icon);
+        shadowOf(Looper.getMainLooper()).idle();
+        spaces.clear();
+        for (Fragment fragment : park.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof ParkFragment) {
+                spaces.add((ParkFragment) fragment);
+            }
+        }
+        assertFalse(spaces.get(5).isHidden());
     }
 
     /** The loan tab as HomeActivity holds it. */

@@ -117,14 +117,14 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.fragment_home);
-        // The subscription receives TokenChangedEvent. It is dropped in onDestroyView, when the
-        // bound views are released.
+        // The subscription receives TokenChangedEvent. It is dropped in onDestroy, so it outlives a
+        // recreated view as the fragment does.
         EventBus.getDefault().register(this);
     }
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
+    public void onDestroy() {
+        super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
 
@@ -208,9 +208,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
                     public void OnBannerClick(int position) {
                         // position indexes mBannerVos, the same list passed to setImages. Links
                         // starting with "#" use in-app routing, "http" (also https) opens the
-                        // WebView, and anything else is ignored.
+                        // WebView, and anything else, or no link, is ignored.
                         BannerVo bannerVo = mBannerVos.get(position);
-                        if (bannerVo != null) {
+                        if (bannerVo != null && bannerVo.getLinkUrl() != null) {
                             String linkUrl = bannerVo.getLinkUrl();
                             if (linkUrl.startsWith("#")) {
                                 BannerClickUtil.goActivityByLinkUrl(getActivity(), linkUrl);

@@ -138,7 +138,9 @@ public class LoanFragment extends BaseFragment implements View.OnClickListener {
             }
             // Copying into a new list keeps the adapter off the AppInfoVo's own list.
             List<LoanInfoVo> loanInfoVos = new ArrayList<>();
-            loanInfoVos.addAll(appInfoVo.getLoans());
+            if (appInfoVo.getLoans() != null) {
+                loanInfoVos.addAll(appInfoVo.getLoans());
+            }
             mLoanHomeRvAdapter.setData(loanInfoVos);
             mLoanHomeRvAdapter.notifyDataSetChanged();
         }
@@ -164,7 +166,7 @@ public class LoanFragment extends BaseFragment implements View.OnClickListener {
             public void OnBannerClick(int position) {
                 // The position indexes mBannerVos, the list handed to setImages.
                 AppInfoVo.LoanHomeBanner bannerVo = mBannerVos.get(position);
-                if (bannerVo == null) {
+                if (bannerVo == null || bannerVo.getLinkUrl() == null) {
                     return;
                 }
                 // A link that starts with neither "#" nor "http" does nothing.
