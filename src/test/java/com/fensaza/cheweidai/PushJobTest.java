@@ -42,6 +42,10 @@ public class PushJobTest extends AppTest {
         Intent opened = tap(shown.get(0).contentIntent);
         assertEquals(ApplyHistoryDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("15", opened.getExtras().getString("extra_tid"));
+
+        // one for another application meanwhile: each notification still opens its own
+        push("{\"title\":\"借款申请已受理\",\"content\":\"您的借款申请正在审核\",\"pageCode\":\"loanApplyDetail\",\"params\":{\"tid\":\"16\"}}");
+        assertEquals("15", tap(shown.get(0).contentIntent).getExtras().getString("extra_tid"));
     }
 
     @Test

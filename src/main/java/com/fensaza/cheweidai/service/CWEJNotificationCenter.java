@@ -82,7 +82,7 @@ public class CWEJNotificationCenter {
                 .setWhen(System.currentTimeMillis())//设置通知时间
                 .setContentTitle(pushVo.getTitle())//设置通知标题
                 .setContentText(pushVo.getContent())//设置通知内容
-                .setContentIntent(PendingIntent.getActivity(context, 0, getLauncherIntent(context, pushVo), PendingIntent.FLAG_UPDATE_CURRENT))//点击要传递的意图
+                .setContentIntent(PendingIntent.getActivity(context, pushVo.hashCode(), getLauncherIntent(context, pushVo), PendingIntent.FLAG_UPDATE_CURRENT))//点击要传递的意图，请求码同通知id，各条通知各带参数
                 .getNotification();
     }
 
@@ -97,7 +97,7 @@ public class CWEJNotificationCenter {
                 .setWhen(System.currentTimeMillis())//设置通知时间
                 .setContentTitle(pushVo.getTitle())//设置通知标题
                 .setContentText(pushVo.getContent())//设置通知内容
-                .setContentIntent(PendingIntent.getActivity(context, 0, getLauncherIntent(context, pushVo), PendingIntent.FLAG_UPDATE_CURRENT))//点击要传递的意图
+                .setContentIntent(PendingIntent.getActivity(context, pushVo.hashCode(), getLauncherIntent(context, pushVo), PendingIntent.FLAG_UPDATE_CURRENT))//点击要传递的意图，请求码同通知id，各条通知各带参数
                 .build();
     }
 
@@ -111,7 +111,7 @@ public class CWEJNotificationCenter {
                 .setWhen(System.currentTimeMillis())//设置通知时间
                 .setContentTitle(pushVo.getTitle())//设置通知标题
                 .setContentText(pushVo.getContent())//设置通知内容
-                .setContentIntent(PendingIntent.getActivity(context, 0, getLauncherIntent(context, pushVo), PendingIntent.FLAG_UPDATE_CURRENT))//点击要传递的意图
+                .setContentIntent(PendingIntent.getActivity(context, pushVo.hashCode(), getLauncherIntent(context, pushVo), PendingIntent.FLAG_UPDATE_CURRENT))//点击要传递的意图，请求码同通知id，各条通知各带参数
                 .build();
     }
 }
