@@ -102,6 +102,11 @@ public class RepaymentJobTest extends AppTest {
         RepaymentOnceLimitHintDialog once = dialog(RepaymentOnceLimitHintDialog.class);
         assertEquals("招商银行单笔还款限额为10000元，超出部分请分次还款", ((TextView) once.findViewById(R.id.tv_hint_over_limit)).getText().toString());
         assertEquals("10000.0", ((TextView) once.findViewById(R.id.edt_money)).getText().toString());
+        // an amount begun with its decimal point is no amount yet
+        ((EditText) once.findViewById(R.id.edt_money)).setText(".");
+        tap(once.findViewById(R.id.btn_affirm_repayment));
+        assertEquals("请输入正确还款金额", ShadowToast.getTextOfLatestToast());
+        ((EditText) once.findViewById(R.id.edt_money)).setText("10000.0");
         tap(once.findViewById(R.id.btn_affirm_repayment));
         enterCode(mobile, true);
         RepaymentResultActivity result = result(repayment);

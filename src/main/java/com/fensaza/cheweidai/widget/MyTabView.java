@@ -111,6 +111,9 @@ public class MyTabView extends View {
 
             canvas.drawLine(0 + mPaddingLeft, 0, 0 + mDefaultWidth - mPaddingRifht, 0, mPaint);
         } else {
+            // The value is taken from the animation's progress and the measured width, so a tab
+            // selected before the first measure still gets its full bar.
+            mAnimatedValue = mAnimator.getAnimatedFraction() * (mDefaultWidth - mPaddingLeft - mPaddingRifht);
             setInAnimator(canvas);
             setOutAnimator(canvas);
         }
@@ -151,8 +154,8 @@ public class MyTabView extends View {
             mAnimator.cancel();
             mAnimator.start();
         } else {
-            // Built anew unless one is still running, so the range uses the current tab width: a
-            // 270 px tab with 15 px paddings animates from 0 to 240.
+            // Built anew unless one is still running; onDraw scales its progress by the tab width at
+            // draw time: a 270 px tab with 15 px paddings animates from 0 to 240.
             mAnimator = ValueAnimator.ofFloat(0, mDefaultWidth - mPaddingLeft - mPaddingRifht).
                     setDuration(time);
             mAnimator.setInterpolator(mTimeInterpolator);

@@ -12,6 +12,7 @@ import android.text.InputType;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
@@ -120,7 +121,9 @@ public class VCodeInputView extends FrameLayout implements View.OnClickListener,
         mInputBoxWidth = a.getDimensionPixelSize(1, mInputBoxWidth);
         mInputBoxPadding = a.getDimensionPixelSize(2, mInputBoxPadding);
         mInputBoxTextColor = a.getColor(3, mInputBoxTextColor);
-        mInputBoxTextSize = a.getDimensionPixelSize(4, mInputBoxTextSize);
+        // The default of 16 is in sp; the size is kept in pixels.
+        mInputBoxTextSize = a.getDimensionPixelSize(4, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP,
+                mInputBoxTextSize, getResources().getDisplayMetrics()));
         mInputBoxBg = a.getDrawable(5);
         a.recycle();
         // 输入长度与验证码框数量一致
@@ -153,7 +156,7 @@ public class VCodeInputView extends FrameLayout implements View.OnClickListener,
 
     private TextView createTextView() {
         TextView textView = new TextView(mContext);
-        textView.setTextSize(mInputBoxTextSize);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, mInputBoxTextSize);
         textView.setTextColor(mInputBoxTextColor);
         textView.setBackground(mInputBoxBg);
         textView.setGravity(Gravity.CENTER);

@@ -259,6 +259,7 @@ public class CalculatorDialog extends BaseDialog implements View.OnClickListener
                 } else {
                     mTvMonthlyInterestRate.setText(String.format("%s%s", mInterestCost, "%"));
                 }
+                refresh();
             }
         });
     }

@@ -75,11 +75,16 @@ public class RepaymentOnceLimitHintDialog extends BaseDialog implements TextWatc
     }
 
     /**
-     * An empty field counts as 0. Any other text is parsed as a double.
+     * An empty field, or one that holds no number yet (a lone "."), counts as 0. Any other text is
+     * parsed as a double.
      */
     public double getMoney() {
         String s = mEdtMoney.getText().toString().trim();
-        return TextUtils.isEmpty(s) ? 0 : Double.parseDouble(s);
+        try {
+            return TextUtils.isEmpty(s) ? 0 : Double.parseDouble(s);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     @OnClick(R.id.btn_cancel)
@@ -105,7 +110,13 @@ public class RepaymentOnceLimitHintDialog extends BaseDialog implements TextWatc
     public void afterTextChanged(Editable s) {
         String money = s.toString();
         if (!TextUtils.isEmpty(money)) {
-            double v = Double.parseDouble(money);
+            double v;
+            try {
+                v = Double.parseDouble(money);
+            } catch (NumberFormatException e) {
+                // 只输入了小数点，等输完金额再判断
+                return;
+            }
             // setBankcard must have been called before the user types. For example, with a limit
             // of 5000, typing 50001 shows a toast and empties the field.
             if (v > mMyBankCardVo.getOnceLimitAmount()) {
