@@ -26,10 +26,10 @@ public class BannerClickUtil {
      */
     public static void goActivityByLinkUrl(Context context, String carouselLinkUrl) {
 
-        // A null link throws here. A link without ':' is ignored. The prefix is everything before
+        // A null link, or one without ':', is ignored. The prefix is everything before
         // the last ':', so "#tlLoanInfoSubmitPage:loanType=2" gives "#tlLoanInfoSubmitPage". A ':'
         // inside the value would move this split.
-        if (carouselLinkUrl.contains(":")) {
+        if (carouselLinkUrl != null && carouselLinkUrl.contains(":")) {
             String start = carouselLinkUrl.substring(0, carouselLinkUrl.lastIndexOf(":"));
             // An unknown prefix keeps -1, which matches no case below, so nothing happens.
             int startType = -1;

@@ -203,7 +203,7 @@ public class ChooseLoanTypeActivity extends BaseActivity
 
     private void initLoanTypeSelector() {
         AppInfoVo appInfoVo = AppConfig.getAppInfoVo();
-        if (appInfoVo == null) {
+        if (appInfoVo == null || appInfoVo.getLoans() == null) {
             return;
         }
 

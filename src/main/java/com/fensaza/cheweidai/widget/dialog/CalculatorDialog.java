@@ -66,7 +66,7 @@ public class CalculatorDialog extends BaseDialog implements View.OnClickListener
     public CalculatorDialog(Context context) {
         super(context, R.layout.dialog_repayment_calculator);
 
-        if (AppConfig.getEqualityCorpusVo() != null || AppConfig.getInstallmentVo() != null|| AppConfig.getInterestCostVo() != null) {
+        if (AppConfig.getEqualityCorpusVo() != null && AppConfig.getInstallmentVo() != null && AppConfig.getInterestCostVo() != null) {
             initRate();
         } else {
             getInterest();
