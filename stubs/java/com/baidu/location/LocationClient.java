@@ -13,7 +13,8 @@ import java.util.List;
 /**
  * Stand-in for Baidu's LocationClient. With no positioning device, start() gives one network fix on the main
  * thread: at the system properties baidu.location.lat / baidu.location.lng if both are set, else at the first
- * place of com/baidu/places.json; its city is baidu.location.city if set, else the nearest place's city.
+ * place of com/baidu/places.json; its city is baidu.location.city if set, else the nearest place's city. An empty
+ * baidu.location.city gives a fix without address, as a device does when its address lookup fails.
  */
 public class LocationClient {
     private final Handler mHandler = new Handler(Looper.getMainLooper());
@@ -58,6 +59,6 @@ public class LocationClient {
             city = Places.near(point, null, Double.MAX_VALUE).get(0).city;
         }
         return new BDLocation(BDLocation.TypeNetWorkLocation, point.latitude, point.longitude,
-                mOption.mIsNeedAddress ? city : null);
+                mOption.mIsNeedAddress && !city.isEmpty() ? city : null);
     }
 }

@@ -6,12 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -21,6 +23,8 @@ import com.fensaza.cheweidai.activity.HomeActivity;
 import com.fensaza.cheweidai.activity.LocationMapActivity;
 import com.fensaza.cheweidai.activity.loan.ChooseLoanTypeActivity;
 import com.fensaza.cheweidai.adapter.LocationRvAdapter;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -63,6 +67,40 @@ public class LocationJobTest extends AppTest {
             System.clearProperty("baidu.location.lat");
             System.clearProperty("baidu.location.lng");
         }
+    }
+
+    @Test
+    public void homeFixWithoutAddressSetsCoordinatesAndKeepsTheCity() {
+        System.setProperty("baidu.location.lat", "39.9087");
+        System.setProperty("baidu.location.lng", "116.3975");
+        System.setProperty("baidu.location.city", "");
+        try {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                    Manifest.permission.ACCESS_FINE_LOCATION);
+            HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+            StandIn.idleUntil(() -> AppConfig.getLatitude() == 39.9087);
+            assertEquals("杭州", ((TextView) home.findViewById(R.id.tv_location)).getText().toString());
+        } finally {
+            System.clearProperty("baidu.location.lat");
+            System.clearProperty("baidu.location.lng");
+            System.clearProperty("baidu.location.city");
+        }
+    }
+
+    @Test
+    public void pickerLeftBeforeItsFixTakesNoFix() {
+        LocationMapActivity map = Robolectric.buildActivity(LocationMapActivity.class).setup().get();
+        ShadowActivity.PermissionsRequest request = shadowOf(map).getLastRequestedPermission();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+        map.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        // the user goes back at once, before the fix arrives
+        Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
+        instrumentation.callActivityOnPause(map);
+        instrumentation.callActivityOnStop(map);
+        instrumentation.callActivityOnDestroy(map);
+        StandIn.idleUntil(() -> true);
+        assertEquals(0, ((RecyclerView) map.findViewById(R.id.rv_location_list)).getAdapter().getItemCount());
     }
 
     @Test
@@ -113,6 +151,12 @@ public class LocationJobTest extends AppTest {
         adapter.getLoadMore().performClick();
         StandIn.idleUntil(() -> true);
         assertEquals(21, adapter.getData().size());
+
+        // a key that no place matches: no page at all, so there is no more to load
+        search.setText("无此地名");
+        StandIn.idleUntil(() -> true);
+        TextView footer = (TextView) ((ViewGroup) adapter.getLoadMore().getChildAt(0)).getChildAt(1);
+        assertEquals("没有更多了", footer.getText().toString());
     }
 
     /** Opens the picker as its callers do, with the permissions granted. */

@@ -78,6 +78,7 @@ public class HomeActivity extends BaseActivity implements BottomNavigationLayout
 
     private NewVersionDialog mNewVersionDialog;
     private VersionInfoVo mVersionInfoVo;
+    private LocationClient mLocationClient;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -95,6 +96,9 @@ public class HomeActivity extends BaseActivity implements BottomNavigationLayout
     @Override
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);
+        if (mLocationClient != null) {
+            mLocationClient.stop();
+        }
         super.onDestroy();
     }
 
@@ -216,17 +220,13 @@ public class HomeActivity extends BaseActivity implements BottomNavigationLayout
     public boolean changeFragment(int position) {
         switch (position) {
             case 0:
-                swichFragment(mHomeFragment);
-                break;
+                return swichFragment(mHomeFragment);
             case 1:
-                swichFragment(mLoanFragment);
-                break;
+                return swichFragment(mLoanFragment);
             case 2:
-                swichFragment(mLeaseFragment);
-                break;
+                return swichFragment(mLeaseFragment);
             case 3:
-                swichFragment(mMineFragment);
-                break;
+                return swichFragment(mMineFragment);
         }
         return true;
     }
@@ -234,7 +234,7 @@ public class HomeActivity extends BaseActivity implements BottomNavigationLayout
     /**
      * 切换碎片界面
      */
-    private void swichFragment(Fragment toFragment) {
+    private boolean swichFragment(Fragment toFragment) {
         if (mCurrentFragment != null && toFragment != null && mCurrentFragment != toFragment) {
             FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
             try {
@@ -242,8 +242,10 @@ public class HomeActivity extends BaseActivity implements BottomNavigationLayout
                 mCurrentFragment = toFragment;
             } catch (Exception e) {
                 LogUtils.e("切换失败");
+                return false;
             }
         }
+        return true;
     }
 
     @Override
@@ -349,7 +351,13 @@ public class HomeActivity extends BaseActivity implements BottomNavigationLayout
 
                         @Override
                         public void onDenied(String permission) {
-                            ToastUtils.showToastOnce(mContext, "当前应用缺少定位权限");
+                            // 只拒绝了存储权限时仍然定位
+                            if (PermissionsManager.getInstance().hasAllPermissions(mContext,
+                                    new String[]{Manifest.permission.ACCESS_FINE_LOCATION})) {
+                                initLocation();
+                            } else {
+                                ToastUtils.showToastOnce(mContext, "当前应用缺少定位权限");
+                            }
                         }
                     });
         } else {
@@ -372,18 +380,20 @@ public class HomeActivity extends BaseActivity implements BottomNavigationLayout
         option.setIgnoreKillProcess(false);//可选，默认true，定位SDK内部是一个SERVICE，并放到了独立进程，设置是否在stop的时候杀死这个进程，默认不杀死
         option.SetIgnoreCacheException(false);//可选，默认false，设置是否收集CRASH信息，默认收集
         option.setEnableSimulateGps(false);//可选，默认false，设置是否需要过滤GPS仿真结果，默认需要
-        final LocationClient locationClient = new LocationClient(this, option);
-        locationClient.registerLocationListener(new BDAbstractLocationListener() {
+        mLocationClient = new LocationClient(this, option);
+        mLocationClient.registerLocationListener(new BDAbstractLocationListener() {
 
             @Override
             public void onReceiveLocation(BDLocation bdLocation) {
-                locationClient.stop();//停止定位
+                mLocationClient.stop();//停止定位
                 switch (bdLocation.getLocType()) {
                     case BDLocation.TypeGpsLocation: //GPS定位结果
                     case BDLocation.TypeNetWorkLocation: //网络定位结果
                         AppConfig.setLatitude(bdLocation.getLatitude()); //获取纬度
                         AppConfig.setLongitude(bdLocation.getLongitude()); //获取经度
-                        AppConfig.setCity(bdLocation.getCity().replace("市", "")); //获取城市
+                        if (bdLocation.getCity() != null) {
+                            AppConfig.setCity(bdLocation.getCity().replace("市", "")); //获取城市
+                        }
 
                         if (mHomeFragment != null) {
                             mHomeFragment.setLocation();
@@ -392,7 +402,7 @@ public class HomeActivity extends BaseActivity implements BottomNavigationLayout
                 }
             }
         });
-        locationClient.start();
+        mLocationClient.start();
     }
 
     public void checkVersion() {

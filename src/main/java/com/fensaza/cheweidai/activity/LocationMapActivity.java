@@ -55,8 +55,8 @@ import com.fensaza.cheweidai.widget.rv.BaseLoadMore;
 public class LocationMapActivity extends BaseActivity {
 
     /**
-     * Both permissions must be granted before location starts. If either is denied, only a toast
-     * is shown and no location fix is requested.
+     * Both permissions are requested before location starts. Location starts once the location
+     * permission is granted; if that one is denied, only a toast is shown and no fix is requested.
      */
     private static final String[] NEED_PERMISSIONS = new String[]{
             Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -136,7 +136,13 @@ public class LocationMapActivity extends BaseActivity {
 
                 @Override
                 public void onDenied(String permission) {
-                    ToastUtils.showToastOnce(mContext, "当前应用缺少定位权限，您可以在设置中开启定位权限后再次定位!");
+                    // 只拒绝了存储权限时仍然定位
+                    if (PermissionsManager.getInstance().hasAllPermissions(mContext,
+                            new String[]{Manifest.permission.ACCESS_FINE_LOCATION})) {
+                        initLocation();
+                    } else {
+                        ToastUtils.showToastOnce(mContext, "当前应用缺少定位权限，您可以在设置中开启定位权限后再次定位!");
+                    }
                 }
             });
         }
@@ -358,8 +364,8 @@ public class LocationMapActivity extends BaseActivity {
                 }
 
                 // Page numbers are 0-based. With 3 total pages, loading stops once page index 2
-                // has arrived (3 == 2 + 1).
-                boolean isFinish = (poiResult.getTotalPageNum() == (mPageIndex + 1));
+                // has arrived (3 <= 2 + 1); with no pages at all it stops at once.
+                boolean isFinish = (poiResult.getTotalPageNum() <= (mPageIndex + 1));
                 mLocationSearchRvAdapter.getLoadMore().onLoadMoreFinish(false, isFinish);
 
             }
@@ -449,8 +455,8 @@ public class LocationMapActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        // MapView lifecycle calls are forwarded here. The geocoder and POI search exist only if
-        // used, so each is checked before destroy.
+        // MapView lifecycle calls are forwarded here. The geocoder, POI search and location client
+        // exist only if used, so each is checked before destroy or stop.
         if (mMapView != null) {
             mMapView.onDestroy();
         }
@@ -459,6 +465,9 @@ public class LocationMapActivity extends BaseActivity {
         }
         if (mPoiSearch != null) {
             mPoiSearch.destroy();
+        }
+        if (mLocationClient != null) {
+            mLocationClient.stop();
         }
         super.onDestroy();
     }
