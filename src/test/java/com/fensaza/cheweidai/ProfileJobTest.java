@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.view.View;
@@ -58,7 +59,7 @@ public class ProfileJobTest extends AppTest {
         assertEquals("停车达人", user.nickName);
         assertEquals("停车达人", ((TextView) edit.findViewById(R.id.tv_nick_name)).getText().toString());
 
-        // the album gives a 3:2 picture, the crop screen keeps 3:2, the upload and modifyHeadUrl follow
+        // the album gives a black 3:2 picture, the crop screen cuts it square, the upload and modifyHeadUrl follow
         edit.findViewById(R.id.ll_edit_pic).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_upload_album).performClick();
         Intent album = shadowOf(edit).getNextStartedActivity();
@@ -76,11 +77,13 @@ public class ProfileJobTest extends AppTest {
         shadowOf(home).receiveResult(edit.getIntent(), shadowOf(edit).getResultCode(), null);
         assertEquals("停车达人", ((TextView) home.findViewById(R.id.tv_mine_nick_name)).getText().toString());
         ImageView head = home.findViewById(R.id.img_mine_pic);
-        // the square placeholder gives way to the uploaded 3:2 picture, served back by the stand-in
-        StandIn.idleUntil(() -> head.getDrawable() instanceof BitmapDrawable
-                && ((BitmapDrawable) head.getDrawable()).getBitmap().getWidth() > ((BitmapDrawable) head.getDrawable()).getBitmap().getHeight());
+        // the grey placeholder gives way to the uploaded square black picture, served back by the stand-in
+        StandIn.idleUntil(() -> {
+            Bitmap b = head.getDrawable() instanceof BitmapDrawable ? ((BitmapDrawable) head.getDrawable()).getBitmap() : null;
+            return b != null && Color.red(b.getPixel(b.getWidth() / 2, b.getHeight() / 2)) == 0;
+        });
         Bitmap shown = ((BitmapDrawable) head.getDrawable()).getBitmap();
-        assertEquals(1.5, (double) shown.getWidth() / shown.getHeight(), 0.05);
+        assertEquals(shown.getWidth(), shown.getHeight());
     }
 
     @Test

@@ -275,11 +275,11 @@ public class EditUserInfoActivity extends BaseActivity implements View.OnClickLi
                     if (data != null) {
                         Uri uri = data.getData();
                         String pathFromUri = PhotoUtils.getPathFromUri(this, uri);
-                        // Album images are cropped at 3:2, camera images at 1:1. Both results come
+                        // Album images are cropped at 1:1, as camera images are. Both results come
                         // back as 502.
                         ClipImageActivity.prepare()
-                                .aspectX(3)
-                                .aspectY(2)
+                                .aspectX(1)
+                                .aspectY(1)
                                 .inputPath(pathFromUri)
                                 .outputPath(mDefaultPath)
                                 .startForResult(this, 502);
