@@ -37,10 +37,20 @@ public class EditPhoneActivity extends BaseActivity implements View.OnClickListe
     @BindView(R.id.tv_current_phone_number)
     TextView tvCurrentPhoneNumber;
 
+    private CountDownTimer mCountDownTimer;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentViewWithDefaultTitle(R.layout.activity_edit_phone, R.string.edit_info);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -138,7 +148,7 @@ public class EditPhoneActivity extends BaseActivity implements View.OnClickListe
         // Disabled for the whole 60 s window so a new code cannot be requested until the timer
         // ends.
         mTvEditGetVcode.setEnabled(false);
-        new CountDownTimer(60 * 1000, 1000) {
+        mCountDownTimer = new CountDownTimer(60 * 1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 // Integer division floors the remaining time, e.g. 59400 ms shows 59.

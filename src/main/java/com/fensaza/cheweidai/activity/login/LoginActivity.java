@@ -51,6 +51,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     @BindView(R.id.tv_login_service_agreement)
     TextView mTvLoginServiceAgreement;
 
+    private CountDownTimer mCountDownTimer;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -61,6 +63,14 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         }
     }
 
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 
     @Override
     protected void init() {
@@ -161,7 +171,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
      */
     private void startCountDown() {
         mTvGetVcode.setEnabled(false);
-        new CountDownTimer(60 * 1000, 1000) {
+        mCountDownTimer = new CountDownTimer(60 * 1000, 1000) {
             @Override
             public void onTick(long time) {
                 mTvGetVcode.setText(getString(R.string.count_down_vcode, time / 1000));
