@@ -72,6 +72,7 @@ public class MessageJobTest extends AppTest {
         MessageVo last = adapter.getData().get(seeded - 1);
         activity.onRefresh();
         StandIn.awaitReplies();
+        list.scrollToPosition(seeded - 1);
         HomeTabJobTest.row(list, seeded - 1).findViewById(R.id.fl_message_list_item).performClick();
         StandIn.idleUntil(last::isRead);
         assertEquals(10, adapter.getData().size());
