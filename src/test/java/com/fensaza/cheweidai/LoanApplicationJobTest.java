@@ -345,12 +345,7 @@ public class LoanApplicationJobTest extends AppTest {
         RecyclerView tabs = park.findViewById(R.id.rv_parking_tab);
         assertTrue(tabs.isShown());
         assertEquals(2, tabs.getAdapter().getItemCount());
-        List<ParkFragment> spaces = new ArrayList<>();
-        for (Fragment fragment : park.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof ParkFragment) {
-                spaces.add((ParkFragment) fragment);
-            }
-        }
+        List<ParkFragment> spaces = spaces(park);
         assertTrue("the added space is the one shown", spaces.get(0).isHidden() && !spaces.get(1).isHidden());
         spaces.get(1).getView().findViewById(R.id.ll_parking_location).performClick();
         pickPlace(park, "古荡新村");
@@ -367,12 +362,7 @@ public class LoanApplicationJobTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
         item(tabs, 5, R.id.iv_tab_icon);
         shadowOf(Looper.getMainLooper()).idle();
-        spaces.clear();
-        for (Fragment fragment : park.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof ParkFragment) {
-                spaces.add((ParkFragment) fragment);
-            }
-        }
+        spaces = spaces(park);
         assertFalse(spaces.get(5).isHidden());
     }
 
@@ -487,6 +477,17 @@ public class LoanApplicationJobTest extends AppTest {
         for (int i = 0; i < idsAndTexts.length; i += 2) {
             ((EditText) activity.findViewById((Integer) idsAndTexts[i])).setText((String) idsAndTexts[i + 1]);
         }
+    }
+
+    /** The park screen's space fragments, in the order of their tabs. */
+    private static List<ParkFragment> spaces(LoanAuthOfParkActivity park) {
+        List<ParkFragment> spaces = new ArrayList<>();
+        for (Fragment fragment : park.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof ParkFragment) {
+                spaces.add((ParkFragment) fragment);
+            }
+        }
+        return spaces;
     }
 
     /** The texts of the views, joined by "|"; a view not there yet (a fragment still loading) gives "". */

@@ -209,7 +209,7 @@ public abstract class CustomRvAdapter<T> extends RecyclerView.Adapter<RecyclerVi
      * 添加头部，刷新
      */
     public void addHeaderViewAndNotify(View view) {
-        mHeaderViews.put(getHeaderItemCount() == 0 ? BASE_ITEM_TYPE_HEADER : mHeaderViews.keyAt(getHeaderItemCount() - 1) + 1, view);
+        addHeaderView(view);
         // After the put, the new header is the last one, at position count − 1.
         notifyItemInserted(getHeaderItemCount() - 1);
     }
@@ -235,7 +235,7 @@ public abstract class CustomRvAdapter<T> extends RecyclerView.Adapter<RecyclerVi
      * 添加底部，刷新
      */
     public void addFooterViewAndNotify(View view) {
-        mFootViews.put(getFooterItemCount() == 0 ? BASE_ITEM_TYPE_FOOTER : mFootViews.keyAt(getFooterItemCount() - 1) + 1, view);
+        addFooterView(view);
         notifyItemInserted(getHeaderItemCount() + getContentItemCount() + getFooterItemCount() - 1);
     }
 

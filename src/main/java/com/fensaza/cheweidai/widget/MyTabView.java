@@ -162,8 +162,7 @@ public class MyTabView extends View {
             mAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
                 public void onAnimationUpdate(ValueAnimator animation) {
-                    // Every frame stores the value and redraws.
-                    mAnimatedValue = (float) animation.getAnimatedValue();
+                    // Every frame redraws; onDraw takes the value from the animation's progress.
                     invalidate();
                 }
             });

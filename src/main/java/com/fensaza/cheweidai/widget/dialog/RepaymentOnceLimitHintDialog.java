@@ -110,13 +110,8 @@ public class RepaymentOnceLimitHintDialog extends BaseDialog implements TextWatc
     public void afterTextChanged(Editable s) {
         String money = s.toString();
         if (!TextUtils.isEmpty(money)) {
-            double v;
-            try {
-                v = Double.parseDouble(money);
-            } catch (NumberFormatException e) {
-                // 只输入了小数点，等输完金额再判断
-                return;
-            }
+            // Text that is no number yet (a lone ".") counts as 0 and is judged once typed out.
+            double v = getMoney();
             // setBankcard must have been called before the user types. For example, with a limit
             // of 5000, typing 50001 shows a toast and empties the field.
             if (v > mMyBankCardVo.getOnceLimitAmount()) {
