@@ -58,11 +58,11 @@ public class MyTabView extends View {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.TabView);
         // Attribute indices follow the TabView styleable order. With nothing set there is one tab
         // and a white bar.
-        mFewNumber = typedArray.getInt(0, 1);
-        mBackground = typedArray.getColor(3, Color.WHITE);
+        mFewNumber = typedArray.getInt(R.styleable.TabView_tabFewNumber, 1);
+        mBackground = typedArray.getColor(R.styleable.TabView_tabSlideColor, Color.WHITE);
         //左右边距
-        mPaddingLeft = typedArray.getDimension(1, 0);
-        mPaddingRifht = typedArray.getDimension(2, 0);
+        mPaddingLeft = typedArray.getDimension(R.styleable.TabView_tabPaddingLeft, 0);
+        mPaddingRifht = typedArray.getDimension(R.styleable.TabView_tabPaddingRight, 0);
         typedArray.recycle();
 
         mPaint = new Paint();

@@ -117,14 +117,14 @@ public class VCodeInputView extends FrameLayout implements View.OnClickListener,
 
     private void initTypeArray(@Nullable AttributeSet attrs) {
         TypedArray a = mContext.obtainStyledAttributes(attrs, R.styleable.VCodeInputView);
-        mLength = a.getInteger(0, mLength);
-        mInputBoxWidth = a.getDimensionPixelSize(1, mInputBoxWidth);
-        mInputBoxPadding = a.getDimensionPixelSize(2, mInputBoxPadding);
-        mInputBoxTextColor = a.getColor(3, mInputBoxTextColor);
+        mLength = a.getInteger(R.styleable.VCodeInputView_codeLength, mLength);
+        mInputBoxWidth = a.getDimensionPixelSize(R.styleable.VCodeInputView_inputBoxWidth, mInputBoxWidth);
+        mInputBoxPadding = a.getDimensionPixelSize(R.styleable.VCodeInputView_inputPadding, mInputBoxPadding);
+        mInputBoxTextColor = a.getColor(R.styleable.VCodeInputView_inputTextColor, mInputBoxTextColor);
         // The default of 16 is in sp; the size is kept in pixels.
-        mInputBoxTextSize = a.getDimensionPixelSize(4, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP,
+        mInputBoxTextSize = a.getDimensionPixelSize(R.styleable.VCodeInputView_inputTextSize, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP,
                 mInputBoxTextSize, getResources().getDisplayMetrics()));
-        mInputBoxBg = a.getDrawable(5);
+        mInputBoxBg = a.getDrawable(R.styleable.VCodeInputView_inputViewBg);
         a.recycle();
         // 输入长度与验证码框数量一致
         mEditText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(mLength)});
