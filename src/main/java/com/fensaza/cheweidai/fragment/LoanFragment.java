@@ -28,6 +28,7 @@ import com.fensaza.cheweidai.entity.LoanInfoVo;
 import com.fensaza.cheweidai.entity.TabVo;
 import com.fensaza.cheweidai.utils.BannerClickUtil;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.Transformer;
 import com.youth.banner.listener.OnBannerListener;
 import com.youth.banner.loader.ImageLoader;
@@ -147,8 +148,8 @@ public class LoanFragment extends BaseFragment implements View.OnClickListener {
     }
 
     private void initBanner() {
-        // Style 0, auto-play, one slide every 3000 ms (3 s).
-        mBanner.setBannerStyle(0).isAutoPlay(true)
+        // No indicator, auto-play, one slide every 3000 ms (3 s).
+        mBanner.setBannerStyle(BannerConfig.NOT_INDICATOR).isAutoPlay(true)
                 .setBannerAnimation(Transformer.Default)
                 .setDelayTime(3000)
                 .setImageLoader(new ImageLoader() {
