@@ -7,6 +7,7 @@ import com.common.library.adapter.RecyclerViewBaseHolder;
 import com.common.library.utils.DateUtils;
 import com.fensaza.cheweidai.R;
 import com.fensaza.cheweidai.entity.RepaymentPlanVo;
+import com.fensaza.cheweidai.utils.annotation.RepaymentStatus;
 
 import java.util.List;
 
@@ -28,7 +29,7 @@ public class LoanDetailOfRepaymentRvAdapter extends RecyclerViewBaseAdapter<Repa
         holder.setTextViewText(R.id.tv_repayment_total_money, mContext.getString(R.string.repayment_total_money, String.valueOf(repaymentPlanVo.getTotalRepaymentMoney())));
         // States 2 and -1 label getFianlMoney as the amount already repaid. Every other state
         // shows the same value labelled as the amount remaining.
-        if (2 == repaymentPlanVo.getState() || -1 == repaymentPlanVo.getState()) {
+        if (RepaymentStatus.REPAYMENT_STATUS_COMPLETE == repaymentPlanVo.getState() || -1 == repaymentPlanVo.getState()) {
             holder.setTextViewText(R.id.tv_already_repayment_money, mContext.getString(R.string.already_repayment_money, String.valueOf(repaymentPlanVo.getFianlMoney())));
         } else {
             holder.setTextViewText(R.id.tv_already_repayment_money, mContext.getString(R.string.residue_repayment_money, String.valueOf(repaymentPlanVo.getFianlMoney())));
@@ -36,8 +37,8 @@ public class LoanDetailOfRepaymentRvAdapter extends RecyclerViewBaseAdapter<Repa
 
         // Only state 1 leaves the row unselected and the amount blue. Every other state, including
         // 2 and -1, gets the selected row and red text.
-        holder.setViewSelected(R.id.ll_repayment_list_item, 1 != repaymentPlanVo.getState());
-        holder.setTextViewTextColor(R.id.tv_already_repayment_money, 1 != repaymentPlanVo.getState() ? R.color.text_parking_red_color : R.color.blue);
+        holder.setViewSelected(R.id.ll_repayment_list_item, RepaymentStatus.REPAYMENT_STATUS_PROGRESS != repaymentPlanVo.getState());
+        holder.setTextViewTextColor(R.id.tv_already_repayment_money, RepaymentStatus.REPAYMENT_STATUS_PROGRESS != repaymentPlanVo.getState() ? R.color.text_parking_red_color : R.color.blue);
 
     }
 }

@@ -51,6 +51,7 @@ import com.fensaza.cheweidai.net.ResultBean;
 import com.fensaza.cheweidai.net.ResultBeanCallback;
 import com.fensaza.cheweidai.utils.ApplicationManager;
 import com.fensaza.cheweidai.utils.BannerClickUtil;
+import com.fensaza.cheweidai.utils.annotation.HomeIndex;
 import com.fensaza.cheweidai.widget.CustomViewFlipper;
 import com.fensaza.cheweidai.widget.UnifySwipeRefreshLayout;
 import com.youth.banner.Banner;
@@ -177,7 +178,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
         // and carries a HomeChangeEvent(2) instead.
         data.add(new TabVo(R.string.assess, R.drawable.ic_pinggu, LocationMapActivity.class).setIntercept(true)
                 .setHaveParams(true));
-        data.add(new TabVo(R.string.lease, R.drawable.ic_zulin).setEvent(new HomeChangeEvent(2)));
+        data.add(new TabVo(R.string.lease, R.drawable.ic_zulin).setEvent(new HomeChangeEvent(HomeIndex.CHANGE_LEASE)));
         data.add(new TabVo(R.string.financing, R.drawable.ic_home_rongzi, ChooseLoanTypeActivity.class).setIntercept(true));
         mCommonTabRvAdapter.setData(data);
     }

@@ -27,6 +27,7 @@ import com.fensaza.cheweidai.entity.AppInfoVo;
 import com.fensaza.cheweidai.entity.LoanInfoVo;
 import com.fensaza.cheweidai.entity.TabVo;
 import com.fensaza.cheweidai.utils.BannerClickUtil;
+import com.fensaza.cheweidai.utils.annotation.HelpType;
 import com.youth.banner.Banner;
 import com.youth.banner.BannerConfig;
 import com.youth.banner.Transformer;
@@ -83,9 +84,9 @@ public class LoanFragment extends BaseFragment implements View.OnClickListener {
         List<TabVo> tabVos = new ArrayList<>();
         // help params select the section shown by LoanHelpActivity
         TabVo tabVo1 = new TabVo(R.string.apply_requirement, R.drawable.ic_shenqingtiaojian,
-                LoanHelpActivity.class).setIntercept(true).setHelyParams(2);
-        TabVo tabVo2 = new TabVo(R.string.apply_flow, R.drawable.ic_shenqingliucheng, LoanHelpActivity.class).setIntercept(true).setHelyParams(3);
-        TabVo tabVo3 = new TabVo(R.string.data_requirements, R.drawable.ic_ziliaoyaoqiu, LoanHelpActivity.class).setIntercept(true).setHelyParams(4);
+                LoanHelpActivity.class).setIntercept(true).setHelyParams(HelpType.APPLY_REQUIREMENT);
+        TabVo tabVo2 = new TabVo(R.string.apply_flow, R.drawable.ic_shenqingliucheng, LoanHelpActivity.class).setIntercept(true).setHelyParams(HelpType.APPLY_FLOW);
+        TabVo tabVo3 = new TabVo(R.string.data_requirements, R.drawable.ic_ziliaoyaoqiu, LoanHelpActivity.class).setIntercept(true).setHelyParams(HelpType.APPLY_DATA);
         tabVos.add(tabVo1);
         tabVos.add(tabVo2);
         tabVos.add(tabVo3);

@@ -34,6 +34,8 @@ import com.fensaza.cheweidai.entity.LoanStepVo;
 import com.fensaza.cheweidai.entity.ParkList;
 import com.fensaza.cheweidai.entity.PictureVo;
 import com.fensaza.cheweidai.event.PhotoUploadCallback;
+import com.fensaza.cheweidai.utils.annotation.LoanType;
+import com.fensaza.cheweidai.utils.annotation.ShootType;
 import com.fensaza.cheweidai.widget.dialog.UploadDialog;
 
 import java.util.ArrayList;
@@ -124,11 +126,11 @@ public class ParkFragment extends BaseFragment implements View.OnClickListener {
         Bundle arguments = getArguments();
         mLoanStepVo = (LoanStepVo) arguments.getParcelable("extra_loan_step_vo");
         llHouseInfo.setVisibility(View.GONE);
-        if (2 == mLoanStepVo.getLoanType()) {
+        if (LoanType.LOAN_LEASE == mLoanStepVo.getLoanType()) {
             //添加房屋信息
             llHouseInfo.setVisibility(View.VISIBLE);
         }
-        if (3 == mLoanStepVo.getLoanType()) {
+        if (LoanType.LOAN_DISCOUNTS == mLoanStepVo.getLoanType()) {
             //用特殊房产地址
             mTvParkingArea.setText(mLoanStepVo.getSpecialHousName());
             mIvParkingArea.setVisibility(View.GONE);
@@ -159,7 +161,7 @@ public class ParkFragment extends BaseFragment implements View.OnClickListener {
                 mParkPos=position;
                 Intent intent = new Intent();
                 intent.setClass(mContext, IdentityCardShootActivity.class);
-                intent.putExtra("extra_shoot_type", 3);
+                intent.putExtra("extra_shoot_type", ShootType.TIME_OTHER);
                 intent.putExtra("FILE_PATH", mParkData.get(position));
                 parkPosition = position;
                 startActivityForResult(intent,REQUEST_PARKING_INFO_CODE);
@@ -171,7 +173,7 @@ public class ParkFragment extends BaseFragment implements View.OnClickListener {
                 mHousePos=position;
                 Intent intent = new Intent();
                 intent.setClass(mContext, IdentityCardShootActivity.class);
-                intent.putExtra("extra_shoot_type", 3);
+                intent.putExtra("extra_shoot_type", ShootType.TIME_OTHER);
                 intent.putExtra("FILE_PATH", mHouseData.get(position));
                 housePosition = position;
                 startActivityForResult(intent,REQUEST_HOUSE_INFO_CODE);
@@ -234,7 +236,7 @@ public class ParkFragment extends BaseFragment implements View.OnClickListener {
     public void onClick(View v) {
         Intent intent = new Intent();
         intent.setClass(mContext, IdentityCardShootActivity.class);
-        intent.putExtra("extra_shoot_type", 3);
+        intent.putExtra("extra_shoot_type", ShootType.TIME_OTHER);
         switch (v.getId()) {
             case R.id.ll_parking_location:
                 IntentUtils.startActivityForResult(this, LocationMapActivity.class, REQUEST_LOCATION_MAP_CODE);

@@ -31,6 +31,7 @@ import com.fensaza.cheweidai.utils.BIAPPUtils;
 import com.fensaza.cheweidai.utils.CPMUtils;
 import com.fensaza.cheweidai.utils.MoneyUtils;
 import com.fensaza.cheweidai.utils.annotation.LoanType;
+import com.fensaza.cheweidai.utils.annotation.RepaymentWay;
 
 import java.math.BigDecimal;
 import java.util.List;
@@ -82,10 +83,10 @@ public class CalculatorDialog extends BaseDialog implements View.OnClickListener
             public void onCheckedChanged(RadioGroup group, @IdRes int checkedId) {
                 if (mRgRepaymentWay.getCheckedRadioButtonId() == R.id.rb_repayment_way_capital) {
                     mTvMonthlyInterestRate.setText(String.format("%s%s", mEqualityCorpus, "%"));
-                    refreshRepaymentLimit(1);
+                    refreshRepaymentLimit(RepaymentWay.RepaymentWayCapital);
                 } else {
                     mTvMonthlyInterestRate.setText(String.format("%s%s", mInterestCost, "%"));
-                    refreshRepaymentLimit(2);
+                    refreshRepaymentLimit(RepaymentWay.RepaymentWayInterests);
                 }
 
                 refresh();
@@ -206,30 +207,30 @@ public class CalculatorDialog extends BaseDialog implements View.OnClickListener
     public CalculatorDialog setLoanType(@LoanType int loanType) {
         mLoanType = loanType;
         switch (loanType) {
-            case 1:
+            case LoanType.LOAN_PLEDGE:
                 mRbRepaymentWayInterests.setVisibility(View.VISIBLE);
                 mRgRepaymentWay.check(R.id.rb_repayment_way_capital);
 
-                refreshRepaymentLimit(1);
+                refreshRepaymentLimit(RepaymentWay.RepaymentWayCapital);
                 break;
-            case 2:
+            case LoanType.LOAN_LEASE:
                 mRbRepaymentWayInterests.setVisibility(View.VISIBLE);
                 mRgRepaymentWay.check(R.id.rb_repayment_way_capital);
 
-                refreshRepaymentLimit(1);
+                refreshRepaymentLimit(RepaymentWay.RepaymentWayCapital);
                 break;
 
-            case 3:
+            case LoanType.LOAN_DISCOUNTS:
                 mRbRepaymentWayInterests.setVisibility(View.GONE);
                 mRgRepaymentWay.check(R.id.rb_repayment_way_capital);
 
-                refreshRepaymentLimit(1);
+                refreshRepaymentLimit(RepaymentWay.RepaymentWayCapital);
                 break;
-            case 4:
+            case LoanType.LOAN_MORTGAGE:
                 mRbRepaymentWayInterests.setVisibility(View.GONE);
                 mRgRepaymentWay.check(R.id.rb_repayment_way_capital);
 
-                refreshRepaymentLimit(1);
+                refreshRepaymentLimit(RepaymentWay.RepaymentWayCapital);
                 break;
         }
 
