@@ -98,18 +98,18 @@ public class ParkFragment extends BaseFragment implements View.OnClickListener {
         setContentView(R.layout.fragment_park_info);
     }
 
-    public static ParkFragment getInstance(LoanStepVo mLoanStepVo,ParkList parkDate) {
+    public static ParkFragment getInstance(LoanStepVo loanStepVo,ParkList parkData) {
         ParkFragment fragment = new ParkFragment();
         Bundle bundle = new Bundle();
-        bundle.putParcelable("extra_loan_step_vo", mLoanStepVo);
-        bundle.putParcelable("extra_loan_park_vo",parkDate);
+        bundle.putParcelable("extra_loan_step_vo", loanStepVo);
+        bundle.putParcelable("extra_loan_park_vo",parkData);
         fragment.setArguments(bundle);
         return fragment;
     }
-    public static ParkFragment getInstance(LoanStepVo mLoanStepVo) {
+    public static ParkFragment getInstance(LoanStepVo loanStepVo) {
         ParkFragment fragment = new ParkFragment();
         Bundle bundle = new Bundle();
-        bundle.putParcelable("extra_loan_step_vo", mLoanStepVo);
+        bundle.putParcelable("extra_loan_step_vo", loanStepVo);
         fragment.setArguments(bundle);
         return fragment;
     }
@@ -124,7 +124,7 @@ public class ParkFragment extends BaseFragment implements View.OnClickListener {
                 mLlParkingLocation);
 
         Bundle arguments = getArguments();
-        mLoanStepVo = (LoanStepVo) arguments.getParcelable("extra_loan_step_vo");
+        mLoanStepVo = arguments.getParcelable("extra_loan_step_vo");
         llHouseInfo.setVisibility(View.GONE);
         if (LoanType.LOAN_LEASE == mLoanStepVo.getLoanType()) {
             //添加房屋信息
@@ -280,7 +280,6 @@ public class ParkFragment extends BaseFragment implements View.OnClickListener {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        getActivity();
         String Photo_path = null;
         if (Activity.RESULT_OK == resultCode && null != data) {
             Photo_path = data.getStringExtra("FILE_PATH");
@@ -301,8 +300,7 @@ public class ParkFragment extends BaseFragment implements View.OnClickListener {
                     mRvPrakingInformation.getLayoutParams().width = ViewGroup.LayoutParams.WRAP_CONTENT;
                 }
                 if (4 == mLoanParkInformationAdapter.getItemCount()) {
-                    int itemSum = mRvPrakingInformation.getMeasuredWidth();
-                    mRvPrakingInformation.getLayoutParams().width = itemSum;
+                    mRvPrakingInformation.getLayoutParams().width = mRvPrakingInformation.getMeasuredWidth();
                 }
             } else if (REQUEST_HOUSE_CERTIFICATION_CODE == requestCode) {
                 //添加房产证图片
@@ -320,8 +318,7 @@ public class ParkFragment extends BaseFragment implements View.OnClickListener {
                     mRvHouseCertification.getLayoutParams().width = ViewGroup.LayoutParams.WRAP_CONTENT;
                 }
                 if (4 == mLoanHouseCertificationAdapter.getItemCount()) {
-                    int itemSum = mRvHouseCertification.getMeasuredWidth();
-                    mRvHouseCertification.getLayoutParams().width = itemSum;
+                    mRvHouseCertification.getLayoutParams().width = mRvHouseCertification.getMeasuredWidth();
                 }
             } else if (REQUEST_PARKING_INVOICE_CODE == requestCode) {
                 //添加停车发票图片
