@@ -8,7 +8,6 @@ import com.common.library.adapter.RecyclerViewBaseAdapter;
 import com.common.library.adapter.RecyclerViewBaseHolder;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.GetRequest;
 import com.fensaza.cheweidai.R;
 import com.fensaza.cheweidai.entity.MyBankCardVo;
 import com.fensaza.cheweidai.net.ResultBean;
@@ -69,9 +68,9 @@ public class BankCardRvAdapter extends RecyclerViewBaseAdapter<MyBankCardVo> imp
      */
     private void unbindBankCard(final int index) {
         final MyBankCardVo myBankCardVo = getData().get(index);
-        GetRequest<ResultBean<Object>> callback = OkGo.<ResultBean<Object>>get("https://api.parking.example/skypark/userBank/delBank")
-                .params("tid", myBankCardVo.getTid());
-        callback.execute(new ResultBeanCallback<ResultBean<Object>>(mContext) {
+        OkGo.<ResultBean<Object>>get("https://api.parking.example/skypark/userBank/delBank")
+                .params("tid", myBankCardVo.getTid())
+                .execute(new ResultBeanCallback<ResultBean<Object>>(mContext) {
             @Override
             public void onSuccess(Response<ResultBean<Object>> response) {
                 // On success the card sent is removed wherever it now sits, and the rows after it
