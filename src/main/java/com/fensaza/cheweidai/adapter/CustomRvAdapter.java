@@ -246,11 +246,11 @@ public abstract class CustomRvAdapter<T> extends RecyclerView.Adapter<RecyclerVi
         // view must currently be a footer; its position is headers + content + its index among
         // footers.
         int index = mFootViews.indexOfValue(view);
-        int tempPosition = getHeaderItemCount() + getContentItemCount() + index;
-        boolean isShown = tempPosition < getItemCount();
+        int footerPosition = getHeaderItemCount() + getContentItemCount() + index;
+        boolean isShown = footerPosition < getItemCount();
         mFootViews.removeAt(index);
         if (isShown)
-            notifyItemRemoved(tempPosition);
+            notifyItemRemoved(footerPosition);
     }
 
     /**

@@ -33,32 +33,32 @@ public class WithdrawCashRvAdapter extends RecyclerViewBaseAdapter<RedBagListVo>
 	}
 
 	@Override
-	public void convert(RecyclerViewBaseHolder holder, RedBagListVo pageList) {
+	public void convert(RecyclerViewBaseHolder holder, RedBagListVo redBagListVo) {
 		TextView tvLoadMore = (TextView) holder.getView(R.id.tv_load_more);
 		TextView tvState = (TextView) holder.getView(R.id.tv_cash_state);
 		TextView tvAmount = (TextView) holder.getView(R.id.tv_cash_amount);
-		holder.setTextViewText(R.id.tv_cash_amount, pageList.getAmount()+"");
+		holder.setTextViewText(R.id.tv_cash_amount, redBagListVo.getAmount()+"");
 		// A negative amount already carries its minus sign and shows in dark text. Zero and
 		// positive amounts get a "+" and red text, so -5 shows "-5" and 5 shows "+5".
-		if (pageList.getAmount() < 0) {
-			tvAmount.setText(pageList.getAmount() + "");
+		if (redBagListVo.getAmount() < 0) {
+			tvAmount.setText(redBagListVo.getAmount() + "");
 			tvAmount.setTextColor(mContext.getResources().getColor(R.color.text_black_53));
 		} else {
-			tvAmount.setText("+" + pageList.getAmount());
+			tvAmount.setText("+" + redBagListVo.getAmount());
 			tvAmount.setTextColor(mContext.getResources()
 					.getColor(R.color.text_parking_red_color));
 		}
-		holder.setTextViewText(R.id.tv_cash_type, pageList.getReason());
+		holder.setTextViewText(R.id.tv_cash_type, redBagListVo.getReason());
 		// The state label shows only for state 0. It is hidden otherwise, because a recycled
 		// holder may still show it from an earlier row.
-		if(pageList.getState() == 0) {
+		if(redBagListVo.getState() == 0) {
 			tvState.setVisibility(View.VISIBLE);
 		}else{
 			tvState.setVisibility(View.GONE);
 		}
 		// createTime is in seconds. The long literal makes the product a long, so 1500000000
 		// becomes 1500000000000 ms without int overflow.
-		holder.setTextViewText(R.id.tv_cash_createTime, DateUtils.millisecond2Str(pageList.getCreateTime()*1000L, "yyyy-MM-dd HH:mm:ss"));
+		holder.setTextViewText(R.id.tv_cash_createTime, DateUtils.millisecond2Str(redBagListVo.getCreateTime()*1000L, "yyyy-MM-dd HH:mm:ss"));
 		// Reset first, since a recycled holder may still show the label from an earlier last row.
 		tvLoadMore.setVisibility(View.GONE);
 		// Shows only on the last row when the last page came full (10 items a page): with 10 or 20

@@ -44,8 +44,8 @@ public class PushIntentService extends GTIntentService {
     }
 
     @Override
-    public void onReceiveOnlineState(Context context, boolean b) {
-        LogUtils.d(TAG, "离线上线通知：" + b);
+    public void onReceiveOnlineState(Context context, boolean online) {
+        LogUtils.d(TAG, "离线上线通知：" + online);
     }
 
     @Override
