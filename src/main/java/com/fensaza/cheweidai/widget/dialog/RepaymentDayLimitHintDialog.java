@@ -54,8 +54,7 @@ public class RepaymentDayLimitHintDialog extends BaseDialog {
             case R.id.tv_copy:
                 String info = getCopyInfo();
                 if (!TextUtils.isEmpty(info)) {
-                    // getCopyInfo() is evaluated again here and builds the same text as info.
-                    StringUtil.copy(mContext,getCopyInfo());
+                    StringUtil.copy(mContext,info);
                     ToastUtils.showToastOnce(mContext,R.string.hint_copy_succeed);
                 }
                 break;
