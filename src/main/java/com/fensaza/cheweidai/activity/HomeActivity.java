@@ -49,6 +49,7 @@ import com.fensaza.cheweidai.fragment.LoanFragment;
 import com.fensaza.cheweidai.fragment.MineFragment;
 import com.fensaza.cheweidai.net.ResultBean;
 import com.fensaza.cheweidai.net.ResultBeanCallback;
+import com.fensaza.cheweidai.net.ResultCode;
 import com.fensaza.cheweidai.utils.ApplicationManager;
 import com.fensaza.cheweidai.widget.dialog.DownloadProgressDialog;
 import com.fensaza.cheweidai.widget.dialog.NewVersionDialog;
@@ -260,10 +261,10 @@ public class HomeActivity extends BaseActivity implements BottomNavigationLayout
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(TokenDisabledEvent event) {
-        if (1404 == event.getCode()) {
+        if (ResultCode.RESULT_ILLEGALITY_TOKEN_CODE == event.getCode()) {
             ApplicationManager.clearUserData(true);
             getToken();
-        } else if (1406 == event.getCode()) {
+        } else if (ResultCode.RESULT_NOT_LOGIN_CODE == event.getCode()) {
             if (mLoginHintDialog == null) {
                 mLoginHintDialog = new AlertDialog.Builder(AppManager.getInstance()
                         .currentActivity())
