@@ -297,7 +297,7 @@ public class HomeActivity extends BaseActivity implements BottomNavigationLayout
                         final UserVo userVo = response.body().getRs();
                         AppConfig.setUserVo(userVo);
                         AppConfig.setIsLogin(true);
-                        EventBus.getDefault().post(new LoginStatusChangeEvent(1));
+                        EventBus.getDefault().post(new LoginStatusChangeEvent(LoginStatusChangeEvent.STATUS_LOGIN_SUCCEED));
 
                         ApplicationManager.initGeTuiWithBindAlias(mContext, AppConfig.getUserVo().getUserId());
                     }
