@@ -33,6 +33,7 @@ import com.lzy.okgo.cache.CacheMode;
 import com.lzy.okgo.model.Response;
 import com.fensaza.cheweidai.AppConfig;
 import com.fensaza.cheweidai.AppManager;
+import com.fensaza.cheweidai.Constants;
 import com.fensaza.cheweidai.R;
 import com.fensaza.cheweidai.activity.login.LoginActivity;
 import com.fensaza.cheweidai.entity.AppInfoVo;
@@ -85,7 +86,7 @@ public class HomeActivity extends BaseActivity implements BottomNavigationLayout
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home);
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             WindowManager.LayoutParams params = getWindow().getAttributes();
             params.flags |= WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
         }
@@ -316,7 +317,7 @@ public class HomeActivity extends BaseActivity implements BottomNavigationLayout
         OkGo.<ResultBean<TokenVo>>get("https://auth.api.example/skyauth/token/get.shtml")
                 .cacheKey("cache_key_token")
                 .cacheMode(CacheMode.IF_NONE_CACHE_REQUEST)
-                .params("clientType", 2)
+                .params("clientType", Constants.CLIENT_TYPE)
                 .params("imei", DeviceInfoUtils.getUniquePsuedoID())
                 .params("brand", DeviceInfoUtils.getBrand())
                 .params("mobileModel", DeviceInfoUtils.getModel())
