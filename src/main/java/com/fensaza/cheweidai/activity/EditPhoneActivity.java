@@ -16,6 +16,7 @@ import com.common.library.utils.VerificationUtils;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 import com.fensaza.cheweidai.AppConfig;
+import com.fensaza.cheweidai.Constants;
 import com.fensaza.cheweidai.R;
 import com.fensaza.cheweidai.entity.VCodeVo;
 import com.fensaza.cheweidai.net.ResultBean;
@@ -148,7 +149,7 @@ public class EditPhoneActivity extends BaseActivity implements View.OnClickListe
         // Disabled for the whole 60 s window so a new code cannot be requested until the timer
         // ends.
         mTvEditGetVcode.setEnabled(false);
-        mCountDownTimer = new CountDownTimer(60 * 1000, 1000) {
+        mCountDownTimer = new CountDownTimer(Constants.VCODE_TOTAL_TIME, Constants.VCODE_DELAY_TIME) {
             @Override
             public void onTick(long millisUntilFinished) {
                 // Integer division floors the remaining time, e.g. 59400 ms shows 59.

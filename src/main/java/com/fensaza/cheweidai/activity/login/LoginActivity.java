@@ -22,6 +22,7 @@ import com.common.library.utils.VerificationUtils;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 import com.fensaza.cheweidai.AppConfig;
+import com.fensaza.cheweidai.Constants;
 import com.fensaza.cheweidai.R;
 import com.fensaza.cheweidai.activity.WebViewActivity;
 import com.fensaza.cheweidai.entity.UserVo;
@@ -171,7 +172,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
      */
     private void startCountDown() {
         mTvGetVcode.setEnabled(false);
-        mCountDownTimer = new CountDownTimer(60 * 1000, 1000) {
+        mCountDownTimer = new CountDownTimer(Constants.VCODE_TOTAL_TIME, Constants.VCODE_DELAY_TIME) {
             @Override
             public void onTick(long time) {
                 mTvGetVcode.setText(getString(R.string.count_down_vcode, time / 1000));
