@@ -23,6 +23,7 @@ import com.google.gson.reflect.TypeToken;
 import com.lzy.okgo.cache.CacheEntity;
 import com.lzy.okgo.db.CacheManager;
 import com.fensaza.cheweidai.AppConfig;
+import com.fensaza.cheweidai.Constants;
 import com.fensaza.cheweidai.R;
 import com.fensaza.cheweidai.activity.HomeActivity;
 import com.fensaza.cheweidai.entity.AppInfoVo;
@@ -65,7 +66,7 @@ public class SplashActivity extends BaseActivity {
                 IntentUtils.openActivity(mContext, HomeActivity.class);
                 finish();
             }
-        }, 1000);
+        }, Constants.SPLASH_PAGE_DELAY_TIME);
 
     }
 
