@@ -12,6 +12,7 @@ import butterknife.BindView;
 import com.common.library.activity.BaseActivity;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
+import com.fensaza.cheweidai.Constants;
 import com.fensaza.cheweidai.R;
 import com.fensaza.cheweidai.adapter.MessageRvAdapter;
 import com.fensaza.cheweidai.entity.MessageVo;
@@ -37,7 +38,7 @@ public class MessageActivity extends BaseActivity implements SwipeRefreshLayout
     /**
      * Pages count from 1. A refresh always reloads page 1.
      */
-    private int mPage = 1;
+    private int mPage = Constants.DEFAULT_START_PAGE;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -75,7 +76,7 @@ public class MessageActivity extends BaseActivity implements SwipeRefreshLayout
                         // A missing page object leaves the list and load-more state unchanged.
                         if (messagePageVo != null) {
                             // Page 1 replaces the list; later pages are appended.
-                            if (mPage == 1) {
+                            if (mPage == Constants.DEFAULT_START_PAGE) {
                                 mMessageRvAdapter.setData(messagePageVo.getPageList());
                             } else {
                                 mMessageRvAdapter.getData().addAll(messagePageVo.getPageList());
@@ -108,7 +109,7 @@ public class MessageActivity extends BaseActivity implements SwipeRefreshLayout
 
     @Override
     public void onRefresh() {
-        mPage = 1;
+        mPage = Constants.DEFAULT_START_PAGE;
         getHttpData();
     }
 
