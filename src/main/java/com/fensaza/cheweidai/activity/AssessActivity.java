@@ -174,14 +174,14 @@ public class AssessActivity extends BaseActivity {
      * For example, step 3 selects index 2: icon_assess_yellow, color_f5a623 and the third label. A
      * step outside 1..5 throws ArrayIndexOutOfBoundsException.
      */
-    private void getStep(int params , int type) {
+    private void getStep(int step , int type) {
         // steps are 1-based indices into the icon, color and label arrays
-        imgResource = mImgResource[params - 1];
-        tvResource = mTvResource[params - 1];
+        imgResource = mImgResource[step - 1];
+        tvResource = mTvResource[step - 1];
         if(type==0){
-            name = getResources().getStringArray(R.array.assess_price)[params-1];
+            name = getResources().getStringArray(R.array.assess_price)[step-1];
         }else{
-            name = getResources().getStringArray(R.array.assess_parking)[params -1 ];
+            name = getResources().getStringArray(R.array.assess_parking)[step -1 ];
         }
     }
 }
