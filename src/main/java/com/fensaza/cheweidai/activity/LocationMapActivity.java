@@ -193,10 +193,10 @@ public class LocationMapActivity extends BaseActivity {
             }
 
             @Override
-            public void onMapStatusChangeStart(MapStatus mapStatus, int i) {
+            public void onMapStatusChangeStart(MapStatus mapStatus, int reason) {
                 // Only reason 1 marks the move for a refresh, so onMapStatusChangeFinish
                 // reverse-geocodes the new center only after such moves.
-                if (1 == i) {
+                if (1 == reason) {
                     isNeedUpdate = true;
                 }
             }
@@ -224,15 +224,15 @@ public class LocationMapActivity extends BaseActivity {
             }
 
             @Override
-            public void searchKeyChanged(String s) {
-                mSearchKey = s;
+            public void searchKeyChanged(String searchKey) {
+                mSearchKey = searchKey;
                 mLocationSearchRvAdapter.setData(null);
                 mLocationSearchRvAdapter.notifyDataSetChanged();
                 // Resetting the page makes the next result replace the list instead of appending
                 // to old results.
                 mPageIndex = DEFAULT_START_PAGE;
-                if (!TextUtils.isEmpty(s)) {
-                    poiCitySearch(mLocationCity, s);
+                if (!TextUtils.isEmpty(searchKey)) {
+                    poiCitySearch(mLocationCity, searchKey);
                 }
             }
 
