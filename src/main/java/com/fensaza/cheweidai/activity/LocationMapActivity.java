@@ -313,7 +313,7 @@ public class LocationMapActivity extends BaseActivity {
                     // decoded location. Otherwise the geocoder's own POI list is shown.
                     if (getIntent().getBooleanExtra("isHaveParams", false)){
 
-                        poiCitySearch(reverseGeoCodeResult.getLocation(), "住宅");
+                        poiNearbySearch(reverseGeoCodeResult.getLocation(), "住宅");
                     }else{
                         mLocationRvAdapter.setData(reverseGeoCodeResult.getPoiList());
                         mLocationRvAdapter.notifyDataSetChanged();
@@ -340,8 +340,8 @@ public class LocationMapActivity extends BaseActivity {
         if (mPoiSearch == null) {
             mPoiSearch = PoiSearch.newInstance();
         }
-        // Both overloads share one PoiSearch and each installs its own listener, so results go to
-        // whichever overload ran last.
+        // The city and nearby searches share one PoiSearch and each installs its own listener, so
+        // results go to whichever search ran last.
         mPoiSearch.setOnGetPoiSearchResultListener(new OnGetPoiSearchResultListener() {
             @Override
             public void onGetPoiResult(PoiResult poiResult) {
@@ -393,7 +393,7 @@ public class LocationMapActivity extends BaseActivity {
      * @param location
      * @param key
      */
-    private void poiCitySearch(LatLng location, String key) {
+    private void poiNearbySearch(LatLng location, String key) {
 
         if (mPoiSearch == null) {
             mPoiSearch = PoiSearch.newInstance();
