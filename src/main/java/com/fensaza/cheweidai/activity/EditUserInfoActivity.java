@@ -146,8 +146,8 @@ public class EditUserInfoActivity extends BaseActivity implements View.OnClickLi
 
                 break;
             case R.id.ll_is_edit_nick_name:
-                Intent isEdit = new Intent(this, EditNickNameActivity.class);
-                startActivityForResult(isEdit, 503);
+                Intent nickName = new Intent(this, EditNickNameActivity.class);
+                startActivityForResult(nickName, 503);
                 break;
             case R.id.ll_is_edit_phone_number:
                 Intent intent = new Intent(this, EditPhoneActivity.class);
