@@ -33,6 +33,7 @@ import com.lzy.okgo.cache.CacheMode;
 import com.lzy.okgo.model.Response;
 import com.fensaza.cheweidai.AppConfig;
 import com.fensaza.cheweidai.AppManager;
+import com.fensaza.cheweidai.Constants;
 import com.fensaza.cheweidai.R;
 import com.fensaza.cheweidai.activity.login.LoginActivity;
 import com.fensaza.cheweidai.entity.AppInfoVo;
@@ -49,6 +50,7 @@ import com.fensaza.cheweidai.fragment.LoanFragment;
 import com.fensaza.cheweidai.fragment.MineFragment;
 import com.fensaza.cheweidai.net.ResultBean;
 import com.fensaza.cheweidai.net.ResultBeanCallback;
+import com.fensaza.cheweidai.net.ResultCode;
 import com.fensaza.cheweidai.utils.ApplicationManager;
 import com.fensaza.cheweidai.widget.dialog.DownloadProgressDialog;
 import com.fensaza.cheweidai.widget.dialog.NewVersionDialog;
@@ -84,7 +86,7 @@ public class HomeActivity extends BaseActivity implements BottomNavigationLayout
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home);
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             WindowManager.LayoutParams params = getWindow().getAttributes();
             params.flags |= WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
         }
@@ -260,10 +262,10 @@ public class HomeActivity extends BaseActivity implements BottomNavigationLayout
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(TokenDisabledEvent event) {
-        if (1404 == event.getCode()) {
+        if (ResultCode.RESULT_ILLEGALITY_TOKEN_CODE == event.getCode()) {
             ApplicationManager.clearUserData(true);
             getToken();
-        } else if (1406 == event.getCode()) {
+        } else if (ResultCode.RESULT_NOT_LOGIN_CODE == event.getCode()) {
             if (mLoginHintDialog == null) {
                 mLoginHintDialog = new AlertDialog.Builder(AppManager.getInstance()
                         .currentActivity())
@@ -296,7 +298,7 @@ public class HomeActivity extends BaseActivity implements BottomNavigationLayout
                         final UserVo userVo = response.body().getRs();
                         AppConfig.setUserVo(userVo);
                         AppConfig.setIsLogin(true);
-                        EventBus.getDefault().post(new LoginStatusChangeEvent(1));
+                        EventBus.getDefault().post(new LoginStatusChangeEvent(LoginStatusChangeEvent.STATUS_LOGIN_SUCCEED));
 
                         ApplicationManager.initGeTuiWithBindAlias(mContext, AppConfig.getUserVo().getUserId());
                     }
@@ -315,7 +317,7 @@ public class HomeActivity extends BaseActivity implements BottomNavigationLayout
         OkGo.<ResultBean<TokenVo>>get("https://auth.api.example/skyauth/token/get.shtml")
                 .cacheKey("cache_key_token")
                 .cacheMode(CacheMode.IF_NONE_CACHE_REQUEST)
-                .params("clientType", 2)
+                .params("clientType", Constants.CLIENT_TYPE)
                 .params("imei", DeviceInfoUtils.getUniquePsuedoID())
                 .params("brand", DeviceInfoUtils.getBrand())
                 .params("mobileModel", DeviceInfoUtils.getModel())
