@@ -21,7 +21,6 @@ import com.common.library.utils.ToastUtils;
 import com.common.library.utils.VerificationUtils;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.PostRequest;
 import com.fensaza.cheweidai.AppConfig;
 import com.fensaza.cheweidai.R;
 import com.fensaza.cheweidai.activity.loan.SupportBankCardListActivity;
@@ -116,14 +115,13 @@ public class AddBankCardStepTwoActivity extends BaseActivity {
             type = 1;
         }
         if (checkParams(cardholderName, bankCardNo, mobile, vCode)) {
-            ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) OkGo
-                    .post("https://s.carloan.example/skypark/userBank/save")
-                    .params("userName", cardholderName, new boolean[0]))
-                    .params("cardNo", bankCardNo, new boolean[0]))
-                    .params("cardTypeId", mBankCardVo.getCardTypeId(), new boolean[0]))
-                    .params("mobile", mobile, new boolean[0]))
-                    .params("captcha", vCode, new boolean[0]))
-                    .params("type", type, new boolean[0]))
+            OkGo.<ResultBean<MyBankCardVo>>post("https://s.carloan.example/skypark/userBank/save")
+                    .params("userName", cardholderName)
+                    .params("cardNo", bankCardNo)
+                    .params("cardTypeId", mBankCardVo.getCardTypeId())
+                    .params("mobile", mobile)
+                    .params("captcha", vCode)
+                    .params("type", type)
                     .execute(new ResultBeanCallback<ResultBean<MyBankCardVo>>(mContext) {
                         @Override
                         public void onSuccess(Response<ResultBean<MyBankCardVo>> response) {
@@ -165,10 +163,10 @@ public class AddBankCardStepTwoActivity extends BaseActivity {
             ToastUtils.showToastOnce(mContext, R.string.hint_please_right_phone_number);
 
         } else {
-            ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post("https://auth.carloan.example/skyauth/sms/send.shtml")
-                    .params("type", "mobile", new boolean[0]))
-                    .params("mobile", mobile, new boolean[0]))
-                    .params("pushType", "6", new boolean[0]))
+            OkGo.<ResultBean<VCodeVo>>post("https://auth.carloan.example/skyauth/sms/send.shtml")
+                    .params("type", "mobile")
+                    .params("mobile", mobile)
+                    .params("pushType", "6")
                     .execute(new ResultBeanCallback<ResultBean<VCodeVo>>(mContext, true, true) {
                         @Override
                         public void onSuccess(Response<ResultBean<VCodeVo>> response) {
