@@ -25,7 +25,6 @@ import com.common.library.utils.runtimepermissions.PermissionsManager;
 import com.common.library.utils.runtimepermissions.PermissionsResultAction;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.PostRequest;
 import com.fensaza.cheweidai.Constants;
 import com.fensaza.cheweidai.R;
 import com.fensaza.cheweidai.event.PhotoUploadCallback;
@@ -103,12 +102,11 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
     }
 
     public void save() {
-        PostRequest<ResultBean<String>> postRequest = OkGo.<ResultBean<String>>post("https://s.parkloan.example/skypark/suggestion/save")
+        OkGo.<ResultBean<String>>post("https://s.parkloan.example/skypark/suggestion/save")
                 .params("content", mEdQuestionsOpinions.getText().toString())
                 .params("imgUrl", ApplicationManager.subFileName(mPicturePath))
-                .params("email", mEtEmail.getText().toString());
-
-        postRequest.execute(new ResultBeanCallback<ResultBean<String>>(mContext) {
+                .params("email", mEtEmail.getText().toString())
+                .execute(new ResultBeanCallback<ResultBean<String>>(mContext) {
             @Override
             public void onSuccess(Response<ResultBean<String>> response) {
                 ToastUtils.showToastDefault(FeedBackActivity.this, getString(R.string.feedback_success));

@@ -23,7 +23,6 @@ import com.common.library.activity.BaseActivity;
 import com.common.library.utils.ToastUtils;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.GetRequest;
 import com.fensaza.cheweidai.AppConfig;
 import com.fensaza.cheweidai.R;
 import com.fensaza.cheweidai.entity.RepaymentResultVo;
@@ -161,8 +160,8 @@ public class RepaymentResultActivity extends BaseActivity {
     private void getHttpData() {
         // Also called by the "refresh" link. Each success re-renders the whole page from the new
         // result.
-        GetRequest<ResultBean<RepaymentResultVo>> getRequest = OkGo.<ResultBean<RepaymentResultVo>>get("https://s.parking.example/skypark/repayment/findPayState.shtml");
-        getRequest.params("repayNo", mRepaymentVo.getRepayNo())
+        OkGo.<ResultBean<RepaymentResultVo>>get("https://s.parking.example/skypark/repayment/findPayState.shtml")
+                .params("repayNo", mRepaymentVo.getRepayNo())
                 .execute(new ResultBeanCallback<ResultBean<RepaymentResultVo>>(mContext){
                     @Override
                     public void onSuccess(Response<ResultBean<RepaymentResultVo>> response) {

@@ -18,7 +18,6 @@ import com.common.library.activity.BaseActivity;
 import com.common.library.adapter.ListenerWithPosition;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.GetRequest;
 import com.fensaza.cheweidai.R;
 import com.fensaza.cheweidai.adapter.WithdrawCashRvAdapter;
 import com.fensaza.cheweidai.entity.RedBagListVo;
@@ -77,9 +76,9 @@ public class WithdrawCashListActivity extends BaseActivity implements
     }
 
     public void getHttpData() {
-        GetRequest<ResultBean<RedBagListVo>> callback = OkGo.<ResultBean<RedBagListVo>>get("https://api.parking.example/skypark/user/redbags/getLogs")
-                .params("pageNo", pageNo);
-        callback.execute(new ResultBeanCallback<ResultBean<RedBagListVo>>(mContext) {
+        OkGo.<ResultBean<RedBagListVo>>get("https://api.parking.example/skypark/user/redbags/getLogs")
+                .params("pageNo", pageNo)
+                .execute(new ResultBeanCallback<ResultBean<RedBagListVo>>(mContext) {
             @Override
             public void onSuccess(Response<ResultBean<RedBagListVo>> response) {
                 // The spinner stops before the body is checked, so it also stops when rs is null.
