@@ -43,7 +43,7 @@ public class WithdrawCashInfoActivity extends BaseActivity implements View.OnCli
 
 
         Intent intent = getIntent();
-        redBagListVo = (RedBagListVo) intent.getParcelableExtra("extra_red_bag_page_vo");
+        redBagListVo = intent.getParcelableExtra("extra_red_bag_page_vo");
 
         // Without the extra, every field keeps its layout default.
         if (redBagListVo != null) {

@@ -2,7 +2,6 @@ package com.fensaza.cheweidai.activity.mine;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -127,8 +126,7 @@ public class WithdrawCashListActivity extends BaseActivity implements
                             // loads more until the list size equals rs.getCount().
                             if (v instanceof RelativeLayout) {
                                 Intent intent = new Intent(mContext, WithdrawCashInfoActivity.class);
-                                // The item must implement Parcelable, or this cast throws.
-                                intent.putExtra("extra_red_bag_page_vo", (Parcelable) mWithdrawCashRvAdapter.getData().get(position));
+                                intent.putExtra("extra_red_bag_page_vo", mWithdrawCashRvAdapter.getData().get(position));
                                 WithdrawCashListActivity.this.startActivity(intent);
                             }
 
