@@ -22,6 +22,7 @@ import com.common.library.utils.VerificationUtils;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 import com.fensaza.cheweidai.AppConfig;
+import com.fensaza.cheweidai.Constants;
 import com.fensaza.cheweidai.R;
 import com.fensaza.cheweidai.activity.loan.SupportBankCardListActivity;
 import com.fensaza.cheweidai.entity.BankCardVo;
@@ -29,6 +30,7 @@ import com.fensaza.cheweidai.entity.MyBankCardVo;
 import com.fensaza.cheweidai.entity.VCodeVo;
 import com.fensaza.cheweidai.net.ResultBean;
 import com.fensaza.cheweidai.net.ResultBeanCallback;
+import com.fensaza.cheweidai.utils.annotation.VCodeType;
 
 public class AddBankCardStepTwoActivity extends BaseActivity {
     @BindView(R.id.tv_bank_card_info)
@@ -166,7 +168,7 @@ public class AddBankCardStepTwoActivity extends BaseActivity {
             OkGo.<ResultBean<VCodeVo>>post("https://auth.carloan.example/skyauth/sms/send.shtml")
                     .params("type", "mobile")
                     .params("mobile", mobile)
-                    .params("pushType", "6")
+                    .params("pushType", VCodeType.TYPE_IDENTITY_BANK_CARD)
                     .execute(new ResultBeanCallback<ResultBean<VCodeVo>>(mContext, true, true) {
                         @Override
                         public void onSuccess(Response<ResultBean<VCodeVo>> response) {
@@ -179,7 +181,7 @@ public class AddBankCardStepTwoActivity extends BaseActivity {
 
     private void startCountDown() {
         mTvGetVCode.setEnabled(false);
-        mCountDownTimer = new CountDownTimer(60 * 1000, 1000) {
+        mCountDownTimer = new CountDownTimer(Constants.VCODE_TOTAL_TIME, Constants.VCODE_DELAY_TIME) {
             @Override
             public void onTick(long millisLeft) {
                 mTvGetVCode.setText(getString(R.string.count_down_vcode, millisLeft / 1000));
