@@ -197,7 +197,7 @@ public class AutoRepaymentActivity extends BaseActivity implements View.OnClickL
                     public void onSuccess(Response<ResultBean<BaseVo>> response) {
                         mVCodeDialog.dismiss();
                         ToastUtils.showToastOnce(mContext, getString(R.string.apply_auto_repayment_success));
-                        EventBus.getDefault().post(new RefreshMyLoanEvent(1));
+                        EventBus.getDefault().post(new RefreshMyLoanEvent(RefreshMyLoanEvent.REFRESH_DEFAULT));
                         finish();
                     }
                 });

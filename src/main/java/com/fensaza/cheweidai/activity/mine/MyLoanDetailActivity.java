@@ -200,7 +200,7 @@ public class MyLoanDetailActivity extends BaseActivity implements View.OnClickLi
      */
     @Subscribe
     public void onEvent(RefreshMyLoanEvent event) {
-        if (1 == event.getRefreshType() || 3 == event.getRefreshType()) {
+        if (RefreshMyLoanEvent.REFRESH_DEFAULT == event.getRefreshType() || RefreshMyLoanEvent.REFRESH_DETAIL == event.getRefreshType()) {
             getHttpData();
         }
     }

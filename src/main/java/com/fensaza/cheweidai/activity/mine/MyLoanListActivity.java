@@ -96,7 +96,7 @@ public class MyLoanListActivity extends BaseActivity implements SwipeRefreshLayo
 
     @Subscribe
     public void onEvent(RefreshMyLoanEvent event) {
-        if (1 == event.getRefreshType() || 2 == event.getRefreshType()) {
+        if (RefreshMyLoanEvent.REFRESH_DEFAULT == event.getRefreshType() || RefreshMyLoanEvent.REFRESH_LIST == event.getRefreshType()) {
             onRefresh();
         }
     }

@@ -201,7 +201,7 @@ public class RepaymentResultActivity extends BaseActivity {
                     mType = 2;
                 }
                 // 改变还款状态，刷新我的贷款界面
-                EventBus.getDefault().post(new RefreshMyLoanEvent(1));
+                EventBus.getDefault().post(new RefreshMyLoanEvent(RefreshMyLoanEvent.REFRESH_DEFAULT));
             } else if (-1 == mRepaymentResultVo.getPayState()) {
                 mIvPictureStatus.setImageResource(R.drawable.ic_pay_failed); // 代扣失败页面
                 // Each branch hides the other layouts itself, because a refresh can re-render over

@@ -88,7 +88,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                         ApplicationManager.unBindPushAlias(mContext, AppConfig.getUserVo().getUserId());
                         // 清除用户数据
                         ApplicationManager.clearUserData(false);
-                        EventBus.getDefault().post(new LoginStatusChangeEvent(2));
+                        EventBus.getDefault().post(new LoginStatusChangeEvent(LoginStatusChangeEvent.STATUS_LOGIN_OUT));
                         // Closes settings once logout has gone through.
                         finish();
                     }
