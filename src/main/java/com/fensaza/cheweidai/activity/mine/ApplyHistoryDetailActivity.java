@@ -22,6 +22,7 @@ import com.fensaza.cheweidai.adapter.ApplyHistoryOfParkRvAdapter;
 import com.fensaza.cheweidai.entity.ApplyHistoryDetailVo;
 import com.fensaza.cheweidai.entity.ApplyStepVo;
 import com.fensaza.cheweidai.entity.LoanApplyInfoVo;
+import com.fensaza.cheweidai.entity.LoanStepVo;
 import com.fensaza.cheweidai.entity.ParkList;
 import com.fensaza.cheweidai.net.ResultBean;
 import com.fensaza.cheweidai.net.ResultBeanCallback;
@@ -134,7 +135,7 @@ public class ApplyHistoryDetailActivity extends BaseActivity implements View.OnC
             case R.id.tv_step_info_update: {
                 // This relies on the main info stored by setStepInfo and passes the same tid
                 // along.
-                ApplicationManager.jumpStep(mContext, mLoanApplyMainInfo.getStepState(), mTId, 2);
+                ApplicationManager.jumpStep(mContext, mLoanApplyMainInfo.getStepState(), mTId, LoanStepVo.LOAN_HANDLE_TYPE_UPDATE);
                 break;
             }
         }
