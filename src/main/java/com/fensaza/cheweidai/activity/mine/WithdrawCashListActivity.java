@@ -17,6 +17,7 @@ import com.common.library.activity.BaseActivity;
 import com.common.library.adapter.ListenerWithPosition;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
+import com.fensaza.cheweidai.Constants;
 import com.fensaza.cheweidai.R;
 import com.fensaza.cheweidai.adapter.WithdrawCashRvAdapter;
 import com.fensaza.cheweidai.entity.RedBagListVo;
@@ -45,7 +46,7 @@ public class WithdrawCashListActivity extends BaseActivity implements
      * Page 1 means a fresh load; any other value means the rows that arrive are appended to the
      * current list.
      */
-    private int pageNo = 1;
+    private int pageNo = Constants.DEFAULT_START_PAGE;
     private WithdrawCashRvAdapter mWithdrawCashRvAdapter;
 
     @Override
@@ -70,7 +71,7 @@ public class WithdrawCashListActivity extends BaseActivity implements
 
     @Override
     public void onRefresh() {
-        pageNo = 1;
+        pageNo = Constants.DEFAULT_START_PAGE;
         getHttpData();
     }
 
@@ -87,7 +88,7 @@ public class WithdrawCashListActivity extends BaseActivity implements
                     if (rs.getPageList() != null && rs.getPageList().size() > 0) {
                         mLlEmptyData.setVisibility(View.GONE);
                         mRvCashDetail.setVisibility(View.VISIBLE);
-                    } else if (pageNo == 1) {
+                    } else if (pageNo == Constants.DEFAULT_START_PAGE) {
                         mLlEmptyData.setVisibility(View.VISIBLE);
                         mRvCashDetail.setVisibility(View.GONE);
                     }
@@ -99,12 +100,12 @@ public class WithdrawCashListActivity extends BaseActivity implements
                         mWithdrawCashRvAdapter = new WithdrawCashRvAdapter(mContext, null);
                         mRvCashDetail.setAdapter(mWithdrawCashRvAdapter);
                     }
-                    if (pageNo == 1) {
+                    if (pageNo == Constants.DEFAULT_START_PAGE) {
                         mWithdrawCashRvAdapter.setData(rs.getPageList());
                     }
 
                     // Rows are appended only when pageNo is not 1.
-                    if (rs.getPageList() != null && rs.getPageList().size() > 0 && pageNo != 1) {
+                    if (rs.getPageList() != null && rs.getPageList().size() > 0 && pageNo != Constants.DEFAULT_START_PAGE) {
                         for (RedBagListVo redBagListVo : rs.getPageList()) {
                             mWithdrawCashRvAdapter.getData().add(redBagListVo);
                         }
