@@ -17,6 +17,7 @@ import com.common.library.utils.runtimepermissions.PermissionsResultAction;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 import com.fensaza.cheweidai.AppConfig;
+import com.fensaza.cheweidai.Constants;
 import com.fensaza.cheweidai.R;
 import com.fensaza.cheweidai.activity.loan.LoanHelpActivity;
 import com.fensaza.cheweidai.entity.VersionInfoVo;
@@ -98,8 +99,8 @@ public class AboutOurActivity extends BaseActivity implements View.OnClickListen
     public void checkVersion() {
 
         OkGo.<ResultBean<VersionInfoVo>>get("https://auth.app.example/skyauth/token/getNewestVer")
-                .params("clientType", "2")
-                .params("isRelease", "1")
+                .params("clientType", Constants.CLIENT_TYPE)
+                .params("isRelease", Constants.IS_RELEASE)
                 .params("version", PackageUtils.getVersionName(this))
                 .execute(new ResultBeanCallback<ResultBean<VersionInfoVo>>(mContext) {
                     @Override
