@@ -272,9 +272,9 @@ public class ApplyHistoryDetailActivity extends BaseActivity implements View.OnC
                     // below run afterwards and overwrite those defaults for whichever later steps
                     // exist.
                     mStepOne.setStepStatus(1);
-                    String s1 = DateUtils.millisecond2Str(applyStepDetailOne.getCreateTime() * 1000L, "yyyy-MM-dd");
-                    String s2 = DateUtils.millisecond2Str(applyStepDetailOne.getCreateTime() * 1000L, "HH:mm");
-                    mStepOne.setLeft(s1, s2);
+                    String date = DateUtils.millisecond2Str(applyStepDetailOne.getCreateTime() * 1000L, "yyyy-MM-dd");
+                    String time = DateUtils.millisecond2Str(applyStepDetailOne.getCreateTime() * 1000L, "HH:mm");
+                    mStepOne.setLeft(date, time);
                     mStepOne.setRight(applyStepDetailOne.getTitle(), applyStepDetailOne.getContent());
 
 
@@ -311,9 +311,9 @@ public class ApplyHistoryDetailActivity extends BaseActivity implements View.OnC
                         mStepThree.setStepStatus(4);
                     }
 
-                    String s1 = DateUtils.millisecond2Str(applyStepDetailTwo.getCreateTime() * 1000L, "yyyy-MM-dd");
-                    String s2 = DateUtils.millisecond2Str(applyStepDetailTwo.getCreateTime() * 1000L, "HH:mm");
-                    mStepTwo.setLeft(s1, s2);
+                    String date = DateUtils.millisecond2Str(applyStepDetailTwo.getCreateTime() * 1000L, "yyyy-MM-dd");
+                    String time = DateUtils.millisecond2Str(applyStepDetailTwo.getCreateTime() * 1000L, "HH:mm");
+                    mStepTwo.setLeft(date, time);
                     mStepTwo.setRight(applyStepDetailTwo.getTitle(), applyStepDetailTwo.getContent());
                 }
 
@@ -329,9 +329,9 @@ public class ApplyHistoryDetailActivity extends BaseActivity implements View.OnC
                         mStepThree.setStepStatus(2);
                     }
 
-                    String s1 = DateUtils.millisecond2Str(applyStepDetailThree.getCreateTime() * 1000L, "yyyy-MM-dd");
-                    String s2 = DateUtils.millisecond2Str(applyStepDetailThree.getCreateTime() * 1000L, "HH:mm");
-                    mStepThree.setLeft(s1, s2);
+                    String date = DateUtils.millisecond2Str(applyStepDetailThree.getCreateTime() * 1000L, "yyyy-MM-dd");
+                    String time = DateUtils.millisecond2Str(applyStepDetailThree.getCreateTime() * 1000L, "HH:mm");
+                    mStepThree.setLeft(date, time);
                     mStepThree.setRight(applyStepDetailThree.getTitle(), applyStepDetailThree.getContent());
                 }
             }
