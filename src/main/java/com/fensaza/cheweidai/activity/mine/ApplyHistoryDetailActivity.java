@@ -22,6 +22,7 @@ import com.fensaza.cheweidai.adapter.ApplyHistoryOfParkRvAdapter;
 import com.fensaza.cheweidai.entity.ApplyHistoryDetailVo;
 import com.fensaza.cheweidai.entity.ApplyStepVo;
 import com.fensaza.cheweidai.entity.LoanApplyInfoVo;
+import com.fensaza.cheweidai.entity.LoanStepVo;
 import com.fensaza.cheweidai.entity.ParkList;
 import com.fensaza.cheweidai.net.ResultBean;
 import com.fensaza.cheweidai.net.ResultBeanCallback;
@@ -134,7 +135,7 @@ public class ApplyHistoryDetailActivity extends BaseActivity implements View.OnC
             case R.id.tv_step_info_update: {
                 // This relies on the main info stored by setStepInfo and passes the same tid
                 // along.
-                ApplicationManager.jumpStep(mContext, mLoanApplyMainInfo.getStepState(), mTId, 2);
+                ApplicationManager.jumpStep(mContext, mLoanApplyMainInfo.getStepState(), mTId, LoanStepVo.LOAN_HANDLE_TYPE_UPDATE);
                 break;
             }
         }
@@ -271,9 +272,9 @@ public class ApplyHistoryDetailActivity extends BaseActivity implements View.OnC
                     // below run afterwards and overwrite those defaults for whichever later steps
                     // exist.
                     mStepOne.setStepStatus(1);
-                    String s1 = DateUtils.millisecond2Str(applyStepDetailOne.getCreateTime() * 1000L, "yyyy-MM-dd");
-                    String s2 = DateUtils.millisecond2Str(applyStepDetailOne.getCreateTime() * 1000L, "HH:mm");
-                    mStepOne.setLeft(s1, s2);
+                    String date = DateUtils.millisecond2Str(applyStepDetailOne.getCreateTime() * 1000L, "yyyy-MM-dd");
+                    String time = DateUtils.millisecond2Str(applyStepDetailOne.getCreateTime() * 1000L, "HH:mm");
+                    mStepOne.setLeft(date, time);
                     mStepOne.setRight(applyStepDetailOne.getTitle(), applyStepDetailOne.getContent());
 
 
@@ -310,9 +311,9 @@ public class ApplyHistoryDetailActivity extends BaseActivity implements View.OnC
                         mStepThree.setStepStatus(4);
                     }
 
-                    String s1 = DateUtils.millisecond2Str(applyStepDetailTwo.getCreateTime() * 1000L, "yyyy-MM-dd");
-                    String s2 = DateUtils.millisecond2Str(applyStepDetailTwo.getCreateTime() * 1000L, "HH:mm");
-                    mStepTwo.setLeft(s1, s2);
+                    String date = DateUtils.millisecond2Str(applyStepDetailTwo.getCreateTime() * 1000L, "yyyy-MM-dd");
+                    String time = DateUtils.millisecond2Str(applyStepDetailTwo.getCreateTime() * 1000L, "HH:mm");
+                    mStepTwo.setLeft(date, time);
                     mStepTwo.setRight(applyStepDetailTwo.getTitle(), applyStepDetailTwo.getContent());
                 }
 
@@ -328,9 +329,9 @@ public class ApplyHistoryDetailActivity extends BaseActivity implements View.OnC
                         mStepThree.setStepStatus(2);
                     }
 
-                    String s1 = DateUtils.millisecond2Str(applyStepDetailThree.getCreateTime() * 1000L, "yyyy-MM-dd");
-                    String s2 = DateUtils.millisecond2Str(applyStepDetailThree.getCreateTime() * 1000L, "HH:mm");
-                    mStepThree.setLeft(s1, s2);
+                    String date = DateUtils.millisecond2Str(applyStepDetailThree.getCreateTime() * 1000L, "yyyy-MM-dd");
+                    String time = DateUtils.millisecond2Str(applyStepDetailThree.getCreateTime() * 1000L, "HH:mm");
+                    mStepThree.setLeft(date, time);
                     mStepThree.setRight(applyStepDetailThree.getTitle(), applyStepDetailThree.getContent());
                 }
             }

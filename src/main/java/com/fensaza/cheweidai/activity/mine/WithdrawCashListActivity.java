@@ -2,7 +2,6 @@ package com.fensaza.cheweidai.activity.mine;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -18,7 +17,7 @@ import com.common.library.activity.BaseActivity;
 import com.common.library.adapter.ListenerWithPosition;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.GetRequest;
+import com.fensaza.cheweidai.Constants;
 import com.fensaza.cheweidai.R;
 import com.fensaza.cheweidai.adapter.WithdrawCashRvAdapter;
 import com.fensaza.cheweidai.entity.RedBagListVo;
@@ -47,7 +46,7 @@ public class WithdrawCashListActivity extends BaseActivity implements
      * Page 1 means a fresh load; any other value means the rows that arrive are appended to the
      * current list.
      */
-    private int pageNo = 1;
+    private int pageNo = Constants.DEFAULT_START_PAGE;
     private WithdrawCashRvAdapter mWithdrawCashRvAdapter;
 
     @Override
@@ -72,14 +71,14 @@ public class WithdrawCashListActivity extends BaseActivity implements
 
     @Override
     public void onRefresh() {
-        pageNo = 1;
+        pageNo = Constants.DEFAULT_START_PAGE;
         getHttpData();
     }
 
     public void getHttpData() {
-        GetRequest<ResultBean<RedBagListVo>> callback = OkGo.<ResultBean<RedBagListVo>>get("https://api.parking.example/skypark/user/redbags/getLogs")
-                .params("pageNo", pageNo);
-        callback.execute(new ResultBeanCallback<ResultBean<RedBagListVo>>(mContext) {
+        OkGo.<ResultBean<RedBagListVo>>get("https://api.parking.example/skypark/user/redbags/getLogs")
+                .params("pageNo", pageNo)
+                .execute(new ResultBeanCallback<ResultBean<RedBagListVo>>(mContext) {
             @Override
             public void onSuccess(Response<ResultBean<RedBagListVo>> response) {
                 // The spinner stops before the body is checked, so it also stops when rs is null.
@@ -89,7 +88,7 @@ public class WithdrawCashListActivity extends BaseActivity implements
                     if (rs.getPageList() != null && rs.getPageList().size() > 0) {
                         mLlEmptyData.setVisibility(View.GONE);
                         mRvCashDetail.setVisibility(View.VISIBLE);
-                    } else if (pageNo == 1) {
+                    } else if (pageNo == Constants.DEFAULT_START_PAGE) {
                         mLlEmptyData.setVisibility(View.VISIBLE);
                         mRvCashDetail.setVisibility(View.GONE);
                     }
@@ -101,12 +100,12 @@ public class WithdrawCashListActivity extends BaseActivity implements
                         mWithdrawCashRvAdapter = new WithdrawCashRvAdapter(mContext, null);
                         mRvCashDetail.setAdapter(mWithdrawCashRvAdapter);
                     }
-                    if (pageNo == 1) {
+                    if (pageNo == Constants.DEFAULT_START_PAGE) {
                         mWithdrawCashRvAdapter.setData(rs.getPageList());
                     }
 
                     // Rows are appended only when pageNo is not 1.
-                    if (rs.getPageList() != null && rs.getPageList().size() > 0 && pageNo != 1) {
+                    if (rs.getPageList() != null && rs.getPageList().size() > 0 && pageNo != Constants.DEFAULT_START_PAGE) {
                         for (RedBagListVo redBagListVo : rs.getPageList()) {
                             mWithdrawCashRvAdapter.getData().add(redBagListVo);
                         }
@@ -128,8 +127,7 @@ public class WithdrawCashListActivity extends BaseActivity implements
                             // loads more until the list size equals rs.getCount().
                             if (v instanceof RelativeLayout) {
                                 Intent intent = new Intent(mContext, WithdrawCashInfoActivity.class);
-                                // The item must implement Parcelable, or this cast throws.
-                                intent.putExtra("extra_red_bag_page_vo", (Parcelable) mWithdrawCashRvAdapter.getData().get(position));
+                                intent.putExtra("extra_red_bag_page_vo", mWithdrawCashRvAdapter.getData().get(position));
                                 WithdrawCashListActivity.this.startActivity(intent);
                             }
 
