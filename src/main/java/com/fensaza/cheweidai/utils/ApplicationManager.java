@@ -178,22 +178,22 @@ public class ApplicationManager {
         List<String> options = new ArrayList<>();
         switch (loanType) {
             // 车位抵押融资
-            case 1:
+            case LoanType.LOAN_PLEDGE:
                 // Repayment way 2 gets the half-year options and every other way gets two-year
                 // ones. A loanType outside 1–4 returns an empty list.
-                if (2 == repaymentWay) {
+                if (RepaymentWay.RepaymentWayInterests == repaymentWay) {
                     options.addAll(Arrays.asList(context.getResources().getStringArray(R.array.options_of_half_year)));
                 } else {
                     options.addAll(Arrays.asList(context.getResources().getStringArray(R.array.options_of_two_year)));
                 }
                 break;
             // 车位使用权抵押融资
-            case 2:
+            case LoanType.LOAN_LEASE:
                 // For loan type 2, only a home city that matches the default location gets
                 // two-year options for ways other than 2. Every other city always gets half-year
                 // options.
                 if (isHangZhou(context)) {
-                    if (2 == repaymentWay) {
+                    if (RepaymentWay.RepaymentWayInterests == repaymentWay) {
                         options.addAll(Arrays.asList(context.getResources().getStringArray(R.array.options_of_half_year)));
                     } else {
                         options.addAll(Arrays.asList(context.getResources().getStringArray(R.array.options_of_two_year)));
@@ -203,11 +203,11 @@ public class ApplicationManager {
                 }
                 break;
             // 特惠小区按揭融资
-            case 3:
+            case LoanType.LOAN_DISCOUNTS:
                 options.addAll(Arrays.asList(context.getResources().getStringArray(R.array.options_of_three_year)));
                 break;
             // 车位按揭融资
-            case 4:
+            case LoanType.LOAN_MORTGAGE:
                 options.addAll(Arrays.asList(context.getResources().getStringArray(R.array.options_of_three_year)));
                 break;
         }
@@ -237,16 +237,16 @@ public class ApplicationManager {
         // An unknown loan type returns an empty string.
         String strLoanType = "";
         switch (loanType) {
-            case 1:
+            case LoanType.LOAN_PLEDGE:
                 strLoanType = "车位抵押融资";
                 break;
-            case 2:
+            case LoanType.LOAN_LEASE:
                 strLoanType = "车位使用权抵押融资";
                 break;
-            case 3:
+            case LoanType.LOAN_DISCOUNTS:
                 strLoanType = "特惠小区按揭融资";
                 break;
-            case 4:
+            case LoanType.LOAN_MORTGAGE:
                 strLoanType = "车位按揭融资";
                 break;
         }
@@ -268,15 +268,15 @@ public class ApplicationManager {
         }
         switch (repaymentWay) {
             // 等额本金
-            case 1:
+            case RepaymentWay.RepaymentWayCapital:
                 strRepaymentWay = context.getString(R.string.repayment_way_capital);
                 break;
             // 按月还息到期还本
-            case 2:
+            case RepaymentWay.RepaymentWayInterests:
                 strRepaymentWay = context.getString(R.string.repayment_way_interests);
                 break;
             // 等额本息
-            case 3:
+            case RepaymentWay.RepaymentWayInstallment:
                 strRepaymentWay = context.getString(R.string.repayment_way_installment);
                 break;
         }
