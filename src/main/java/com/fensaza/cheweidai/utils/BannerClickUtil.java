@@ -12,6 +12,8 @@ import com.fensaza.cheweidai.activity.loan.LoanHelpActivity;
 import com.fensaza.cheweidai.activity.login.LoginActivity;
 import com.fensaza.cheweidai.activity.mine.ApplyHistoryDetailActivity;
 import com.fensaza.cheweidai.activity.mine.MyLoanDetailActivity;
+import com.fensaza.cheweidai.utils.annotation.HomeIndex;
+import com.fensaza.cheweidai.utils.annotation.LoanType;
 
 /**
  * description:Banner地址跳转Activity类
@@ -76,7 +78,7 @@ public class BannerClickUtil {
                     // Switching tabs only works when the caller is the HomeActivity itself; from
                     // anywhere else the link does nothing.
                     if (context instanceof HomeActivity) {
-                        ((HomeActivity) context).changeFragment(1);
+                        ((HomeActivity) context).changeFragment(HomeIndex.CHANGE_LOAN);
                     }
                     break;
                 case 3: {// 跳转至贷款选择页
@@ -89,18 +91,18 @@ public class BannerClickUtil {
                     }
 
                     // Any value outside 1–4 falls back to type 1.
-                    int type = 1;
-                    if (1 == loanType) {    // 车位抵押融资
-                        type = 1;
+                    int type = LoanType.LOAN_PLEDGE;
+                    if (LoanType.LOAN_PLEDGE == loanType) {    // 车位抵押融资
+                        type = LoanType.LOAN_PLEDGE;
                     }
-                    if (2 == loanType) {    // 车位使用权抵押融资
-                        type = 2;
+                    if (LoanType.LOAN_LEASE == loanType) {    // 车位使用权抵押融资
+                        type = LoanType.LOAN_LEASE;
                     }
-                    if (3 == loanType) {    // 特惠小区按揭融资
-                        type = 3;
+                    if (LoanType.LOAN_DISCOUNTS == loanType) {    // 特惠小区按揭融资
+                        type = LoanType.LOAN_DISCOUNTS;
                     }
-                    if (4 == loanType) {    // 车位按揭融资
-                        type = 4;
+                    if (LoanType.LOAN_MORTGAGE == loanType) {    // 车位按揭融资
+                        type = LoanType.LOAN_MORTGAGE;
                     }
                     Intent intent = new Intent(context, ChooseLoanTypeActivity.class);
                     intent.putExtra("extra_loan_type", type);
