@@ -16,6 +16,7 @@ import com.qiniu.android.storage.UpCompletionHandler;
 import com.qiniu.android.storage.UpProgressHandler;
 import com.qiniu.android.storage.UploadManager;
 import com.qiniu.android.storage.UploadOptions;
+import com.fensaza.cheweidai.Constants;
 import com.fensaza.cheweidai.event.UploadCallback;
 import com.fensaza.cheweidai.net.ResultBean;
 import com.fensaza.cheweidai.net.ResultBeanCallback;
@@ -138,7 +139,7 @@ public class QiNiuManager extends BaseManager implements UpCompletionHandler, Up
             mUploadCallback.startUpload(key);
         // 1:公共(图片、视频) 2：私密
         PostRequest postRequest = OkGo.post("https://auth.app.example/skyauth/qiniu/token/get")
-                .params("type", isPublic ? 1 : 2);
+                .params("type", isPublic ? Constants.QINIU_TOKEN_TYPE_PUBLIC : Constants.QINIU_TOKEN_TYPE_PRIVATE);
         postRequest.execute(new ResultBeanCallback<ResultBean<String>>(context, false) {
             @Override
             public void onSuccess(Response<ResultBean<String>> response) {
