@@ -67,13 +67,7 @@ public class LoanStepVo extends BaseVo implements Parcelable{
 		 * Never returns null: a null or empty value becomes "".
 		 */
 		public String getStrLoanType() {
-			String valueOri;
-			if (TextUtils.isEmpty(strLoanType)) {
-				valueOri = "";
-			} else {
-				valueOri = strLoanType;
-			}
-			return valueOri;
+			return TextUtils.isEmpty(strLoanType)?"":strLoanType;
 		}
 
 		public void setStrLoanType(String strLoanType) {
