@@ -3,7 +3,6 @@ package com.fensaza.cheweidai.utils;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Matrix;
 import android.hardware.Camera;
 import android.media.ExifInterface;
 import android.os.Environment;
@@ -158,7 +157,6 @@ public class CameraUtils extends BaseUtils{
 
     private static void rotatingPhoto(String path, boolean isFrontCameraShoot) throws IOException {
         ExifInterface exifInterface = new ExifInterface(path);
-        Matrix matrix = new Matrix();
         int orientation = exifInterface.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
         LogUtils.d("--", "orientation=" + orientation);
         int rotate = ExifInterface.ORIENTATION_NORMAL;
