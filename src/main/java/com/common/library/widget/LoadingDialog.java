@@ -22,7 +22,7 @@ public class LoadingDialog extends BaseDialog {
 
     @Override
     protected void initView() {
-        ImageView mIvLoading = (ImageView) getViewById(R.id.iv_loading);
+        ImageView mIvLoading = getViewById(R.id.iv_loading);
         mIvLoading.setBackgroundResource(R.drawable.loading_frame_animation);
         // This cast holds only while loading_frame_animation is a frame animation drawable.
         AnimationDrawable mAnim = (AnimationDrawable) mIvLoading.getBackground();
