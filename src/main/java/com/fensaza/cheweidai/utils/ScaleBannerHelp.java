@@ -14,7 +14,7 @@ import com.fensaza.cheweidai.CWDApplication;
  */
 public class ScaleBannerHelp {
     private RecyclerView mRecyclerView;
-    private LinearSnapHelper mPagerSnapHelper;
+    private LinearSnapHelper mSnapHelper;
     private LinearLayoutManager mLinearLayoutManager;
 
     private int mCurrentItemOffest;
@@ -79,10 +79,10 @@ public class ScaleBannerHelp {
 
                 // The midpoint of the first and last visible positions is taken as current, e.g. 2
                 // and 4 give 3, while 2 and 3 give 2.
-                int mFirstCompletelyVisibleItemPosition = mLinearLayoutManager.findFirstVisibleItemPosition();
-                int mLastCompletelyVisibleItemPosition = mLinearLayoutManager.findLastVisibleItemPosition();
+                int firstVisiblePosition = mLinearLayoutManager.findFirstVisibleItemPosition();
+                int lastVisiblePosition = mLinearLayoutManager.findLastVisibleItemPosition();
                 mOldPosition = mCurrentItemPosition;//保存改变前位置
-                mCurrentItemPosition = (mFirstCompletelyVisibleItemPosition + mLastCompletelyVisibleItemPosition) / 2; //新位置
+                mCurrentItemPosition = (firstVisiblePosition + lastVisiblePosition) / 2; //新位置
                 // Running horizontal offset, built only from dx values.
                 mCurrentItemOffest = mCurrentItemOffest + dx;
                 onScrolledChangedCallback();
@@ -95,8 +95,8 @@ public class ScaleBannerHelp {
             }
 
         });
-        mPagerSnapHelper = new LinearSnapHelper();
-        mPagerSnapHelper.attachToRecyclerView(recyclerView);
+        mSnapHelper = new LinearSnapHelper();
+        mSnapHelper.attachToRecyclerView(recyclerView);
     }
 
     private void snapToTargetExistingView() {
@@ -105,11 +105,11 @@ public class ScaleBannerHelp {
         RecyclerView.LayoutManager layoutManager = mRecyclerView.getLayoutManager();
         if (layoutManager == null)
             return;
-        View snapView = mPagerSnapHelper.findSnapView(layoutManager);
+        View snapView = mSnapHelper.findSnapView(layoutManager);
         if (snapView == null) {
             return;
         }
-        int[] snapDistance = mPagerSnapHelper.calculateDistanceToFinalSnap(layoutManager, snapView);
+        int[] snapDistance = mSnapHelper.calculateDistanceToFinalSnap(layoutManager, snapView);
         if (snapDistance == null)
             return;
         if (snapDistance[0] == 0 && snapDistance[1] == 0)
