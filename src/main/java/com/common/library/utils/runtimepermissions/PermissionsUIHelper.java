@@ -43,11 +43,11 @@ public class PermissionsUIHelper {
         }
     }
 
-    private static void showRationaleDialog(@NonNull final Context context, @NonNull String messageRes) {
+    private static void showRationaleDialog(@NonNull final Context context, @NonNull String permissionName) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         // The name or raw permission goes into the placeholder of the permissions_Explain string
         // through String.format.
-        String msg = String.format(context.getResources().getString(R.string.permissions_Explain), messageRes);
+        String msg = String.format(context.getResources().getString(R.string.permissions_Explain), permissionName);
         builder.setTitle("");
         builder.setMessage(msg);
         // Back press and outside touches do not close the dialog, so it closes only through one of
