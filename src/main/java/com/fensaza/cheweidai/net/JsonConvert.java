@@ -38,13 +38,13 @@ public class JsonConvert<T> implements Converter<T> {
             response.close();
             return (T) simpleResponse.toLzyResponse();
         } else if (rawType == ResultBean.class) {
-            ResultBean t = Convert.<ResultBean>fromJson(jsonReader, mType);
+            ResultBean resultBean = Convert.<ResultBean>fromJson(jsonReader, mType);
             response.close();
-            int code = t.getCode();
+            int code = resultBean.getCode();
             if (code == ResultCode.RESULT_SUCCEED_CODE) {
-                return (T) t;
+                return (T) resultBean;
             } else {
-                throw new IllegalStateException(t.getMessage() + "code:" + code);
+                throw new IllegalStateException(resultBean.getMessage() + "code:" + code);
             }
         } else {
             response.close();
