@@ -161,7 +161,7 @@ public class ParkFragment extends BaseFragment implements View.OnClickListener {
                 mParkPos=position;
                 Intent intent = new Intent();
                 intent.setClass(mContext, IdentityCardShootActivity.class);
-                intent.putExtra("extra_shoot_type", ShootType.TIME_OTHER);
+                intent.putExtra("extra_shoot_type", ShootType.TYPE_OTHER);
                 intent.putExtra("FILE_PATH", mParkData.get(position));
                 parkPosition = position;
                 startActivityForResult(intent,REQUEST_PARKING_INFO_CODE);
@@ -173,7 +173,7 @@ public class ParkFragment extends BaseFragment implements View.OnClickListener {
                 mHousePos=position;
                 Intent intent = new Intent();
                 intent.setClass(mContext, IdentityCardShootActivity.class);
-                intent.putExtra("extra_shoot_type", ShootType.TIME_OTHER);
+                intent.putExtra("extra_shoot_type", ShootType.TYPE_OTHER);
                 intent.putExtra("FILE_PATH", mHouseData.get(position));
                 housePosition = position;
                 startActivityForResult(intent,REQUEST_HOUSE_INFO_CODE);
@@ -236,7 +236,7 @@ public class ParkFragment extends BaseFragment implements View.OnClickListener {
     public void onClick(View v) {
         Intent intent = new Intent();
         intent.setClass(mContext, IdentityCardShootActivity.class);
-        intent.putExtra("extra_shoot_type", ShootType.TIME_OTHER);
+        intent.putExtra("extra_shoot_type", ShootType.TYPE_OTHER);
         switch (v.getId()) {
             case R.id.ll_parking_location:
                 IntentUtils.startActivityForResult(this, LocationMapActivity.class, REQUEST_LOCATION_MAP_CODE);

@@ -14,5 +14,5 @@ public @interface ShootType {
     int TYPE_FRONT = 0;//身份证正面
     int TYPE_REVERSE = 1;//身份证反面
     int TYPE_HAND = 2;//手持身份证
-    int TIME_OTHER = 3;//其它
+    int TYPE_OTHER = 3;//其它
 }
