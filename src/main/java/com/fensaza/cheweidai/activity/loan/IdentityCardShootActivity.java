@@ -78,7 +78,7 @@ public class IdentityCardShootActivity extends BaseActivity implements View.OnCl
     @BindView(R.id.iv_title_back)
     ImageView mIvTitleBack;
     @BindView(R.id.iv_preview_back)
-    ImageView mTvPreviewBack;
+    ImageView mIvPreviewBack;
     @BindView(R.id.tv_title)
     TextView mTvTitle;
 
@@ -106,7 +106,7 @@ public class IdentityCardShootActivity extends BaseActivity implements View.OnCl
         } else {
             previewPicture();
         }
-        setOnClickListeners(this, mIvTitleBack, mIvTitleRight, mIvTakePicture, mTvRephotograph, mTvComplete, mTvPreviewRephotograph, mTvPreviewDelete, mTvPreviewBack, mLlOpenAlbm);
+        setOnClickListeners(this, mIvTitleBack, mIvTitleRight, mIvTakePicture, mTvRephotograph, mTvComplete, mTvPreviewRephotograph, mTvPreviewDelete, mIvPreviewBack, mLlOpenAlbm);
     }
 
     /**

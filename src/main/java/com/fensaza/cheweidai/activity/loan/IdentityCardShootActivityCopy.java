@@ -69,7 +69,7 @@ public class IdentityCardShootActivityCopy extends BaseActivity implements View.
     @BindView(R.id.tv_preview_delete)
     TextView mTvPreviewDelete;
     @BindView(R.id.iv_preview_back)
-    ImageView mTvPreviewBack;
+    ImageView mIvPreviewBack;
 
 
     @Override
@@ -98,7 +98,7 @@ public class IdentityCardShootActivityCopy extends BaseActivity implements View.
         } else {
             previewPicture();
         }
-        setOnClickListeners(this, mIvTitleRight, mIvTakePicture, mTvRephotograph, mTvComplete, mTvPreviewRephotograph, mTvPreviewDelete, mTvPreviewBack, mLlOpenAlbm);
+        setOnClickListeners(this, mIvTitleRight, mIvTakePicture, mTvRephotograph, mTvComplete, mTvPreviewRephotograph, mTvPreviewDelete, mIvPreviewBack, mLlOpenAlbm);
     }
 
     /**

@@ -47,7 +47,7 @@ public class IdentityCardShootActivityCopy_ViewBinding implements Unbinder {
     target.mIvPreviewPicture = Utils.findRequiredViewAsType(source, R.id.iv_preview_picture, "field 'mIvPreviewPicture'", ImageView.class);
     target.mTvPreviewRephotograph = Utils.findRequiredViewAsType(source, R.id.tv_preview_rephotograph, "field 'mTvPreviewRephotograph'", TextView.class);
     target.mTvPreviewDelete = Utils.findRequiredViewAsType(source, R.id.tv_preview_delete, "field 'mTvPreviewDelete'", TextView.class);
-    target.mTvPreviewBack = Utils.findRequiredViewAsType(source, R.id.iv_preview_back, "field 'mTvPreviewBack'", ImageView.class);
+    target.mIvPreviewBack = Utils.findRequiredViewAsType(source, R.id.iv_preview_back, "field 'mIvPreviewBack'", ImageView.class);
   }
 
   @Override
@@ -73,6 +73,6 @@ public class IdentityCardShootActivityCopy_ViewBinding implements Unbinder {
     target.mIvPreviewPicture = null;
     target.mTvPreviewRephotograph = null;
     target.mTvPreviewDelete = null;
-    target.mTvPreviewBack = null;
+    target.mIvPreviewBack = null;
   }
 }
