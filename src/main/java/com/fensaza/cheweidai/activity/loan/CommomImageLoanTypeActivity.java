@@ -34,8 +34,8 @@ public class CommomImageLoanTypeActivity extends BaseActivity implements View.On
     protected void init() {
         // Falls back to loan type 1 when no type is passed
         mCurrentLoanType = getIntent().getIntExtra("extra_loan_type", 1);
-        String mImage = getIntent().getStringExtra("extra_loan_type_image");
-        GlideImageManager.loadImage(mContext, mImage, mIvPicture);
+        String image = getIntent().getStringExtra("extra_loan_type_image");
+        GlideImageManager.loadImage(mContext, image, mIvPicture);
         setOnClickListeners(this, mBtnStartLoan);
     }
 

@@ -147,13 +147,13 @@ public class LoanAuthOfIdentityActivity extends BaseActivity implements View.OnC
             }
         });
         // Spinner设置
-        ArrayAdapter<String> mSpinnerAdapter = new ArrayAdapter<>(mContext,
+        ArrayAdapter<String> spinnerAdapter = new ArrayAdapter<>(mContext,
                 R.layout.spinner_display_style,
                 R.id.tv_option,
                 getResources().getStringArray(R.array.options_of_relation));
-        mSpinnerAdapter.setDropDownViewResource(R.layout.spinner_dropdown_style);
+        spinnerAdapter.setDropDownViewResource(R.layout.spinner_dropdown_style);
         mSpinner.setDropDownVerticalOffset(50);
-        mSpinner.setAdapter(mSpinnerAdapter);
+        mSpinner.setAdapter(spinnerAdapter);
         if (0 == mLoanStepVo.getHandleType()) {
             // 首次跳转时
             mTvTitleName.setText(mLoanStepVo.getStrLoanType());

@@ -225,25 +225,25 @@ public class LoanAuthOfParkActivity extends BaseActivity implements View.OnClick
 
                 // Three fixed slots: receipt, acquittance and photo. The trimmed names are written
                 // back into the fragment's own array.
-                String[] mUrls = mFragmentList.get(i).mUrls;
+                String[] urls = mFragmentList.get(i).mUrls;
                 //停车证采购发票
-                if (!TextUtils.isEmpty(mUrls[0])) {
-                    mUrls[0] = ApplicationManager.subFileName(mUrls[0]);
-                    mImgParkReceipt += mUrls[0] + "#";
+                if (!TextUtils.isEmpty(urls[0])) {
+                    urls[0] = ApplicationManager.subFileName(urls[0]);
+                    mImgParkReceipt += urls[0] + "#";
                 } else {
                     mImgParkReceipt += "url_is_empty#";
                 }
-                if (!TextUtils.isEmpty(mUrls[1])) {
-                    mUrls[1] = ApplicationManager.subFileName(mUrls[1]);
+                if (!TextUtils.isEmpty(urls[1])) {
+                    urls[1] = ApplicationManager.subFileName(urls[1]);
                     //停车证采购收据
-                    mImgParkAcquittance += mUrls[1] + "#";
+                    mImgParkAcquittance += urls[1] + "#";
                 } else {
                     mImgParkAcquittance += "url_is_empty#";
                 }
-                if (!TextUtils.isEmpty(mUrls[2])) {
-                    mUrls[2] = ApplicationManager.subFileName(mUrls[2]);
+                if (!TextUtils.isEmpty(urls[2])) {
+                    urls[2] = ApplicationManager.subFileName(urls[2]);
                     //停车证和车位实体照
-                    mImgParkPhoto += mUrls[2] + "#";
+                    mImgParkPhoto += urls[2] + "#";
                 } else {
                     mImgParkPhoto += "url_is_empty#";
                 }

@@ -77,8 +77,8 @@ public class LoanHelpActivity extends BaseActivity implements View.OnClickListen
             }
         });
         // Defaults to 1, which opens the product section.
-        int mHelpType = getIntent().getIntExtra("extra_help_type", 1);
-        typeVisibleView(mHelpType);
+        int helpType = getIntent().getIntExtra("extra_help_type", 1);
+        typeVisibleView(helpType);
     }
 
     /**
