@@ -336,14 +336,13 @@ public class LoanAuthOfIdentityActivity extends BaseActivity implements View.OnC
             if (!TextUtils.isEmpty(creditPicture)) {
                 postRequest.params("imgIdCardCredit", creditPicture);
             }
-            final String s = realName;
             postRequest.execute(new ResultBeanCallback<ResultBean<String>>(mContext) {
                         @Override
                         public void onSuccess(Response<ResultBean<String>> response) {
                             Intent intent = new Intent(mContext, LoanAuthOfParkActivity.class);
 
                             if (!mLoanStepVo.isIfIdentity()) {
-                                mLoanStepVo.setRealName(s);
+                                mLoanStepVo.setRealName(realName);
                             }
                             intent.putExtra("extra_loan_step_vo", mLoanStepVo);
                             startActivityForResult(intent, 400);
