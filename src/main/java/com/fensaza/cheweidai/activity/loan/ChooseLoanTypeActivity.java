@@ -361,7 +361,7 @@ public class ChooseLoanTypeActivity extends BaseActivity
                         ApplyHistoryVo applyHistoryVo = response.body().getRs();
                         if (applyHistoryVo != null
                                 && applyHistoryVo.isHasWaitApply()) {
-                            new LoanHintDialog(mContext, 3)
+                            new LoanHintDialog(mContext, LoanHintDialog.TYPE_LOAN_WAIT)
                                     .setApplyHistoryVo(applyHistoryVo)
                                     .show();
                         }
@@ -662,7 +662,7 @@ public class ChooseLoanTypeActivity extends BaseActivity
 
     @Override
     public void onBackPressed() {
-        new LoanHintDialog(mContext, 1).show();
+        new LoanHintDialog(mContext, LoanHintDialog.TYPE_WRITE_DATA).show();
     }
 
     @Override

@@ -313,8 +313,8 @@ public class IdentityCardShootActivity extends BaseActivity implements View.OnCl
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is RESULT_OK. Cancelled picks and other request codes leave the screen open.
-        if (-1 == resultCode && requestCode == 500 && data != null) {
+        // Cancelled picks and other request codes leave the screen open.
+        if (RESULT_OK == resultCode && requestCode == 500 && data != null) {
             Uri photoUri = data.getData();
             // An album pick takes the place of any camera shot. Its status follows the same
             // update/new rule as complete().

@@ -295,8 +295,8 @@ public class IdentityCardShootActivityCopy extends BaseActivity implements View.
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is RESULT_OK. Cancelled picks or other request codes leave the screen open.
-        if (-1 == resultCode && requestCode == 500 && data != null) {
+        // Cancelled picks or other request codes leave the screen open.
+        if (RESULT_OK == resultCode && requestCode == 500 && data != null) {
             Uri photoUri = data.getData();
             String path = PhotoUtils.getPathFromUri(this, photoUri);
             Intent back = new Intent();

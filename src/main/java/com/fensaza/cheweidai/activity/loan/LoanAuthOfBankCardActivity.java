@@ -44,7 +44,7 @@ public class LoanAuthOfBankCardActivity extends BaseActivity
     /**
      * Sent as the "type" parameter when getHttpData loads the saved step.
      */
-    private static final int STEP_TYPE = 3;
+    private static final int STEP_TYPE = LoanStepVo.LOAN_STEP_THREE;
 
     @BindView(R.id.tv_other_mobile_number)
     TextView mTvOtherMobileNumber;
@@ -122,7 +122,7 @@ public class LoanAuthOfBankCardActivity extends BaseActivity
 
         // Only handle type 0 builds the form here. Other values wait for setHttpData, which runs
         // initLoanType and initMobile itself once the reply arrives.
-        if (mLoanStepVo.getHandleType() == 0) {
+        if (mLoanStepVo.getHandleType() == LoanStepVo.LOAN_HANDLE_TYPE_DEFAULT) {
             mTvTitleName.setText(mLoanStepVo.getStrLoanType());
             initLoanType();
 
@@ -195,7 +195,7 @@ public class LoanAuthOfBankCardActivity extends BaseActivity
     @Override
     public void onBackPressed() {
         // super is never called, so leaving this screen always goes through LoanHintDialog.
-        new LoanHintDialog(mContext, 2).show();
+        new LoanHintDialog(mContext, LoanHintDialog.TYPE_LOAN_AUTH).show();
     }
 
     @Override
@@ -450,7 +450,7 @@ public class LoanAuthOfBankCardActivity extends BaseActivity
 
         // Handle type 1 restores only the name and mobile. The card, repayment way and deadline
         // are left for the user to enter again.
-        if (1 == mLoanStepVo.getHandleType()) {
+        if (LoanStepVo.LOAN_HANDLE_TYPE_ADD == mLoanStepVo.getHandleType()) {
             mEdtBankCardNo.requestFocus();
             KeyBoardUtils.openKeyBoard(this, mEdtBankCardNo);
             return;

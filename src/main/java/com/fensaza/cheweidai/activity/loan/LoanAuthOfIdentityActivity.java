@@ -112,7 +112,7 @@ public class LoanAuthOfIdentityActivity extends BaseActivity implements View.OnC
     private UploadDialog mUploadDialog;
     // 在拍征信证明界面点击拍照的索引
     private int mClickPhotoIndex;
-    private static final int STEP_TYPE = 1;
+    private static final int STEP_TYPE = LoanStepVo.LOAN_STEP_ONE;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -154,7 +154,7 @@ public class LoanAuthOfIdentityActivity extends BaseActivity implements View.OnC
         spinnerAdapter.setDropDownViewResource(R.layout.spinner_dropdown_style);
         mSpinner.setDropDownVerticalOffset(50);
         mSpinner.setAdapter(spinnerAdapter);
-        if (0 == mLoanStepVo.getHandleType()) {
+        if (LoanStepVo.LOAN_HANDLE_TYPE_DEFAULT == mLoanStepVo.getHandleType()) {
             // 首次跳转时
             mTvTitleName.setText(mLoanStepVo.getStrLoanType());
             // 相关控件显示设置
@@ -191,7 +191,7 @@ public class LoanAuthOfIdentityActivity extends BaseActivity implements View.OnC
                         AppConfig.setUserVo(userVo);
                         AppConfig.setIsLogin(true);
                         // 通知登录状态改变
-                        EventBus.getDefault().post(new LoginStatusChangeEvent(1));
+                        EventBus.getDefault().post(new LoginStatusChangeEvent(LoginStatusChangeEvent.STATUS_LOGIN_SUCCEED));
                         // 初始化个推（绑定别名）
                         ApplicationManager.initGeTuiWithBindAlias(mContext, AppConfig.getUserVo().getUserId());
                     }
@@ -486,7 +486,7 @@ public class LoanAuthOfIdentityActivity extends BaseActivity implements View.OnC
 
     @Override
     public void onBackPressed() {
-        new LoanHintDialog(mContext, 2).show();
+        new LoanHintDialog(mContext, LoanHintDialog.TYPE_LOAN_AUTH).show();
     }
     // 请求数据
     private void getHttpData() {
@@ -543,7 +543,7 @@ public class LoanAuthOfIdentityActivity extends BaseActivity implements View.OnC
                 }
                 mTvTitleName.setText(mLoanStepVo.getStrLoanType());
                 initCredit();
-                if (1 != mLoanStepVo.getHandleType()) {
+                if (LoanStepVo.LOAN_HANDLE_TYPE_ADD != mLoanStepVo.getHandleType()) {
                     mEdtApplyPersonName.setText(loanApplyInfoVo.getRealName());
                     mEdtApplyPersonCardNo.setText(loanApplyInfoVo.getIdCardNo());
                     mEdtLinkmanName.setText(loanApplyInfoVo.getLinkmanName());

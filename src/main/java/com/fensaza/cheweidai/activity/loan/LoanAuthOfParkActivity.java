@@ -59,7 +59,7 @@ public class LoanAuthOfParkActivity extends BaseActivity implements View.OnClick
     /**
      * Sent as "type" when loading the saved data for this step.
      */
-    private static final int STEP_TYPE = 2;
+    private static final int STEP_TYPE = LoanStepVo.LOAN_STEP_TWO;
     private List<String> mHouseData = new ArrayList<>();
     private List<TabParkingVo> mParkingTab = new ArrayList<>();
     private List<ParkFragment> mFragmentList = new ArrayList<>();
@@ -107,7 +107,7 @@ public class LoanAuthOfParkActivity extends BaseActivity implements View.OnClick
         setOnClickListeners(this, mCvNextStep, mCvAddParking);
 
         // Handle type 0 starts with one blank space; other types load saved data first.
-        if (0 == mLoanStepVo.getHandleType()) {
+        if (LoanStepVo.LOAN_HANDLE_TYPE_DEFAULT == mLoanStepVo.getHandleType()) {
             mTvTitleName.setText(mLoanStepVo.getStrLoanType());
             initFragment();
         } else {
@@ -394,7 +394,7 @@ public class LoanAuthOfParkActivity extends BaseActivity implements View.OnClick
     @Override
     public void onBackPressed() {
         // Back shows the hint dialog instead of closing the screen directly.
-        new LoanHintDialog(mContext, 2).show();
+        new LoanHintDialog(mContext, LoanHintDialog.TYPE_LOAN_AUTH).show();
     }
 
     @Override
@@ -407,7 +407,7 @@ public class LoanAuthOfParkActivity extends BaseActivity implements View.OnClick
     @Override
     public void onDeletCilckTab(int position) {
         // 车位新添加时在已有车位列表中没有对应项
-        if (2 == mLoanStepVo.getHandleType() && null != parkList && position < parkList.size()) {
+        if (LoanStepVo.LOAN_HANDLE_TYPE_UPDATE == mLoanStepVo.getHandleType() && null != parkList && position < parkList.size()) {
             deletParking(position, (int) parkList.get(position).getTid());
         } else {
             onDeletData(position);
@@ -469,7 +469,7 @@ public class LoanAuthOfParkActivity extends BaseActivity implements View.OnClick
                 }
 
                 mTvTitleName.setText(mLoanStepVo.getStrLoanType());
-                if (2 == mLoanStepVo.getHandleType()) {
+                if (LoanStepVo.LOAN_HANDLE_TYPE_UPDATE == mLoanStepVo.getHandleType()) {
                     parkList = applyHistoryDetailVo.getParkList();
                     if (null != parkList && parkList.size() != 0) {
                         for (int i = 0; i < parkList.size(); i++) {
