@@ -28,6 +28,7 @@ import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.PostRequest;
 import com.fensaza.cheweidai.AppConfig;
 import com.fensaza.cheweidai.CWDApplication;
+import com.fensaza.cheweidai.Constants;
 import com.fensaza.cheweidai.R;
 import com.fensaza.cheweidai.activity.LocationMapActivity;
 import com.fensaza.cheweidai.activity.WebViewActivity;
@@ -402,7 +403,7 @@ public class ChooseLoanTypeActivity extends BaseActivity
 
     private void startCountDown() {
         mTvGetVCode.setEnabled(false);
-        mCountDownTimer = new CountDownTimer(60 * 1000, 1000) {
+        mCountDownTimer = new CountDownTimer(Constants.VCODE_TOTAL_TIME, Constants.VCODE_DELAY_TIME) {
 
             @Override
             public void onTick(long time) {

@@ -20,6 +20,7 @@ import com.common.library.utils.VerificationUtils;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.PostRequest;
+import com.fensaza.cheweidai.Constants;
 import com.fensaza.cheweidai.R;
 import com.fensaza.cheweidai.entity.ApplyHistoryDetailVo;
 import com.fensaza.cheweidai.entity.LoanApplyInfoVo;
@@ -261,7 +262,7 @@ public class LoanAuthOfBankCardActivity extends BaseActivity
         mTvGetVCode.setEnabled(false);
         // Runs 60 s in 1 s ticks, and each tick shows whole seconds left. For example, 42500 ms
         // left shows 42.
-        mCountDownTimer = new CountDownTimer(60000L, 1000L) {
+        mCountDownTimer = new CountDownTimer(Constants.VCODE_TOTAL_TIME, Constants.VCODE_DELAY_TIME) {
             @Override
             public void onTick(long millis) {
                 mTvGetVCode.setText(getString(R.string.count_down_vcode, millis / 1000L));
