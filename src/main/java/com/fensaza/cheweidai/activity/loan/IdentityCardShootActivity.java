@@ -26,6 +26,7 @@ import com.common.library.utils.runtimepermissions.PermissionsResultAction;
 import com.fensaza.cheweidai.Constants;
 import com.fensaza.cheweidai.R;
 import com.fensaza.cheweidai.utils.CameraUtils;
+import com.fensaza.cheweidai.utils.annotation.ShootType;
 import com.fensaza.cheweidai.widget.CameraView;
 
 import java.io.IOException;
@@ -97,7 +98,7 @@ public class IdentityCardShootActivity extends BaseActivity implements View.OnCl
             mIvTitleRight.setVisibility(View.VISIBLE);
         }
         // The shoot type defaults to 0 (front side) when the extra is absent.
-        mCurrentShootType = getIntent().getIntExtra("extra_shoot_type", 0);
+        mCurrentShootType = getIntent().getIntExtra("extra_shoot_type", ShootType.TYPE_FRONT);
         mPictureUrl = getIntent().getStringExtra("FILE_PATH");
         // An empty or missing path selects shooting mode. Otherwise the picture is previewed, and
         // onStart never opens the camera because mPictureUrl is not changed afterwards.
@@ -133,19 +134,19 @@ public class IdentityCardShootActivity extends BaseActivity implements View.OnCl
         // Types 0 to 2 choose an outline and a hint. Type 3 hides the outline, hint and title and
         // stretches the captured picture. Any other value keeps the layout defaults.
         switch (mCurrentShootType) {
-            case 0:
+            case ShootType.TYPE_FRONT:
                 mIvPictureRange.setImageResource(R.drawable.ic_shoot_front);
                 mTvShootHintContent.setText(R.string.hint_shoot_identity_card_front);
                 break;
-            case 1:
+            case ShootType.TYPE_REVERSE:
                 mIvPictureRange.setImageResource(R.drawable.ic_shoot_reverse);
                 mTvShootHintContent.setText(R.string.hint_shoot_identity_card_reverse);
                 break;
-            case 2:
+            case ShootType.TYPE_HAND:
                 mIvPictureRange.setImageResource(R.drawable.ic_shoot_hand);
                 mTvShootHintContent.setText(R.string.hint_shoot_identity_card_hand);
                 break;
-            case 3:
+            case ShootType.TIME_OTHER:
                 mIvPictureRange.setVisibility(View.GONE);
                 mTvShootHintContent.setVisibility(View.GONE);
                 mTvTitle.setVisibility(View.GONE);

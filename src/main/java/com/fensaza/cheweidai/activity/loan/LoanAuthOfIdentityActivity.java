@@ -48,6 +48,7 @@ import com.fensaza.cheweidai.event.PhotoUploadCallback;
 import com.fensaza.cheweidai.net.ResultBean;
 import com.fensaza.cheweidai.net.ResultBeanCallback;
 import com.fensaza.cheweidai.utils.ApplicationManager;
+import com.fensaza.cheweidai.utils.annotation.ShootType;
 import com.fensaza.cheweidai.widget.dialog.IdentitySampleDialog;
 import com.fensaza.cheweidai.widget.dialog.LoanHintDialog;
 import com.fensaza.cheweidai.widget.dialog.UploadDialog;
@@ -242,7 +243,7 @@ public class LoanAuthOfIdentityActivity extends BaseActivity implements View.OnC
                 // 启动拍照界面
                 Intent intent = new Intent();
                 intent.setClass(mContext, IdentityCardShootActivity.class);
-                intent.putExtra("extra_shoot_type", 3);
+                intent.putExtra("extra_shoot_type", ShootType.TIME_OTHER);
                 intent.putExtra("FILE_PATH", mCreditPhotoUrls.get(mClickPhotoIndex));
                 LoanAuthOfIdentityActivity.this.startActivityForResult(intent, 204);
             }
@@ -264,21 +265,21 @@ public class LoanAuthOfIdentityActivity extends BaseActivity implements View.OnC
             case R.id.fl_identity_card_front:
                 // 身份证正面照
                 intent.setClass(mContext, IdentityCardShootActivity.class);
-                intent.putExtra("extra_shoot_type", 0);
+                intent.putExtra("extra_shoot_type", ShootType.TYPE_FRONT);
                 intent.putExtra("FILE_PATH", mIdCardUrls[0]);
                 startActivityForResult(intent, 201);
                 break;
             case R.id.fl_identity_card_reverse:
                 // 身份证反面照
                 intent.setClass(mContext, IdentityCardShootActivity.class);
-                intent.putExtra("extra_shoot_type", 1);
+                intent.putExtra("extra_shoot_type", ShootType.TYPE_REVERSE);
                 intent.putExtra("FILE_PATH", mIdCardUrls[1]);
                 startActivityForResult(intent, 202);
                 break;
             case R.id.fl_identity_card_hand:
                 // 手持身份证照
                 intent.setClass(mContext, IdentityCardShootActivity.class);
-                intent.putExtra("extra_shoot_type", 2);
+                intent.putExtra("extra_shoot_type", ShootType.TYPE_HAND);
                 intent.putExtra("FILE_PATH", mIdCardUrls[2]);
                 startActivityForResult(intent, 203);
                 break;
@@ -288,7 +289,7 @@ public class LoanAuthOfIdentityActivity extends BaseActivity implements View.OnC
                 break;
             case R.id.iv_credit_picture:
                 intent.setClass(mContext, IdentityCardShootActivity.class);
-                intent.putExtra("extra_shoot_type", 3);
+                intent.putExtra("extra_shoot_type", ShootType.TIME_OTHER);
                 if (null != mCreditPhotoUrls && mCreditPhotoUrls.size() > 0) {
                     intent.putExtra("FILE_PATH", mCreditPhotoUrls.get(0));
                 }
@@ -297,7 +298,7 @@ public class LoanAuthOfIdentityActivity extends BaseActivity implements View.OnC
             case R.id.iv_credit_photo:
                 mClickPhotoIndex = -1;
                 intent.setClass(mContext, IdentityCardShootActivity.class);
-                intent.putExtra("extra_shoot_type", 3);
+                intent.putExtra("extra_shoot_type", ShootType.TIME_OTHER);
                 startActivityForResult(intent, 204);
                 break;
         }

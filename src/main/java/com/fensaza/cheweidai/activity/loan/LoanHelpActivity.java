@@ -15,6 +15,7 @@ import com.common.library.utils.IntentUtils;
 import com.fensaza.cheweidai.AppConfig;
 import com.fensaza.cheweidai.R;
 import com.fensaza.cheweidai.entity.AppInfoVo;
+import com.fensaza.cheweidai.utils.annotation.HelpType;
 
 /**
  * Help page with five collapsible sections. Tapping a section header toggles its content, and the
@@ -77,7 +78,7 @@ public class LoanHelpActivity extends BaseActivity implements View.OnClickListen
             }
         });
         // Defaults to 1, which opens the product section.
-        int helpType = getIntent().getIntExtra("extra_help_type", 1);
+        int helpType = getIntent().getIntExtra("extra_help_type", HelpType.APPLY_HELP);
         typeVisibleView(helpType);
     }
 
@@ -87,16 +88,16 @@ public class LoanHelpActivity extends BaseActivity implements View.OnClickListen
      */
     public void typeVisibleView(int helpType) {
         switch (helpType) {
-            case 1://产品介绍
+            case HelpType.APPLY_HELP://产品介绍
                 mLlContentHelpProductPresentation.setVisibility(View.VISIBLE);
                 break;
-            case 2://信审需要的
+            case HelpType.APPLY_REQUIREMENT://信审需要的
                 mLlContentHelpApplyRequirement.setVisibility(View.VISIBLE);
                 break;
-            case 3://流程
+            case HelpType.APPLY_FLOW://流程
                 mLlContentHelpApplyFlow.setVisibility(View.VISIBLE);
                 break;
-            case 4://资料
+            case HelpType.APPLY_DATA://资料
                 mLlContentHelpApplyBringsData.setVisibility(View.VISIBLE);
                 break;
         }
