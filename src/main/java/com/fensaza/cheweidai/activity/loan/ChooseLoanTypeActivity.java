@@ -48,6 +48,7 @@ import com.fensaza.cheweidai.utils.ApplicationManager;
 import com.fensaza.cheweidai.utils.BIAPPUtils;
 import com.fensaza.cheweidai.utils.MoneyUtils;
 import com.fensaza.cheweidai.utils.ScaleBannerHelp;
+import com.fensaza.cheweidai.utils.annotation.LoanType;
 import com.fensaza.cheweidai.widget.dialog.CalculatorDialog;
 import com.fensaza.cheweidai.widget.dialog.LoanHintDialog;
 
@@ -135,7 +136,7 @@ public class ChooseLoanTypeActivity extends BaseActivity
 
     @Override
     protected void init() {
-        mCurrentLoanType = getIntent().getIntExtra("extra_loan_type", 1);
+        mCurrentLoanType = getIntent().getIntExtra("extra_loan_type", LoanType.LOAN_PLEDGE);
 
         initLoanTypeSelector();
 
@@ -217,13 +218,13 @@ public class ChooseLoanTypeActivity extends BaseActivity
         scaleBannerHelp.init(width).attachWithRecyclerView(mRvLoanTypeSelector);
 
         int toPosition = 0;
-        if (1 == mCurrentLoanType) {
+        if (LoanType.LOAN_PLEDGE == mCurrentLoanType) {
             toPosition = 0;
-        } else if (2 == mCurrentLoanType) {
+        } else if (LoanType.LOAN_LEASE == mCurrentLoanType) {
             toPosition = 1;
-        } else if (3 == mCurrentLoanType) {
+        } else if (LoanType.LOAN_DISCOUNTS == mCurrentLoanType) {
             toPosition = 2;
-        } else if (4 == mCurrentLoanType) {
+        } else if (LoanType.LOAN_MORTGAGE == mCurrentLoanType) {
             toPosition = 3;
         }
         scaleBannerHelp.scrollToPosition(appInfoVo.getLoans().size() * 10000 + toPosition);
@@ -425,7 +426,7 @@ public class ChooseLoanTypeActivity extends BaseActivity
         final String mobile = mEdtMobile.getText().toString().trim();
         String captcha = mEdtVCode.getText().toString().trim();
         String communityName = "";
-        if (3 != mCurrentLoanType) {
+        if (LoanType.LOAN_DISCOUNTS != mCurrentLoanType) {
             communityName = mTvCommunityName.getText().toString().trim();
         }
         String money = mEdtLoanMoney.getText().toString().trim();
@@ -449,11 +450,11 @@ public class ChooseLoanTypeActivity extends BaseActivity
             request.params("inviteCode", inviteCode);
         }
 
-        if (2 == mCurrentLoanType) {
+        if (LoanType.LOAN_LEASE == mCurrentLoanType) {
             request.params("mortgageYear", mortgageYear);
         }
 
-        if (3 == mCurrentLoanType) {
+        if (LoanType.LOAN_DISCOUNTS == mCurrentLoanType) {
             request.params("communityId", mDiscountsRvAdapter.getCurrentSelectedItem().getTid());
         } else {
             request.params("communityName", communityName)
@@ -473,7 +474,7 @@ public class ChooseLoanTypeActivity extends BaseActivity
                     loanStepVo.setIfIdentity(authenticationVo.isIfIdentity());
                 }
                 loanStepVo.setMobile(mobile);
-                if (3 == mCurrentLoanType) {
+                if (LoanType.LOAN_DISCOUNTS == mCurrentLoanType) {
                     loanStepVo.setSpecialHousName(
                             mDiscountsRvAdapter
                                     .getCurrentSelectedItem()
@@ -520,7 +521,7 @@ public class ChooseLoanTypeActivity extends BaseActivity
         }
 
         int mortgageYearValue = 0;
-        if (2 == mCurrentLoanType && !TextUtils.isEmpty(mortgageYear)) {
+        if (LoanType.LOAN_LEASE == mCurrentLoanType && !TextUtils.isEmpty(mortgageYear)) {
             try {
                 mortgageYearValue = Integer.valueOf(mortgageYear);
             } catch (IllegalArgumentException ignored) {
@@ -547,7 +548,7 @@ public class ChooseLoanTypeActivity extends BaseActivity
             }
         }
 
-        if (3 == mCurrentLoanType) {
+        if (LoanType.LOAN_DISCOUNTS == mCurrentLoanType) {
             if (mDiscountsRvAdapter == null || mDiscountsRvAdapter.getCurrentSelectedItem() == null) {
                 //住房地址
                 ToastUtils.showToastOnce(mContext, R.string.hint_housing_address);
@@ -581,7 +582,7 @@ public class ChooseLoanTypeActivity extends BaseActivity
             return false;
         }
 
-        if (2 == loanType) {
+        if (LoanType.LOAN_LEASE == loanType) {
             if (TextUtils.isEmpty(mortgageYear)) {
                 //请输入租赁年限
                 ToastUtils.showToastOnce(mContext, R.string.hint_input_lease_year);
@@ -611,19 +612,19 @@ public class ChooseLoanTypeActivity extends BaseActivity
         switch (position) {
             case 0:
                 setLoanPledge();
-                mCurrentLoanType = 1;
+                mCurrentLoanType = LoanType.LOAN_PLEDGE;
                 break;
             case 1:
                 setLoanLease();
-                mCurrentLoanType = 2;
+                mCurrentLoanType = LoanType.LOAN_LEASE;
                 break;
             case 2:
                 setLoanDiscounts();
-                mCurrentLoanType = 3;
+                mCurrentLoanType = LoanType.LOAN_DISCOUNTS;
                 break;
             case 3:
                 setLoanMortgage();
-                mCurrentLoanType = 4;
+                mCurrentLoanType = LoanType.LOAN_MORTGAGE;
                 break;
             default:
                 break;

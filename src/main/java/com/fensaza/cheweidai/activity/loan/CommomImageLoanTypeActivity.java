@@ -11,6 +11,7 @@ import butterknife.BindView;
 import com.common.library.activity.BaseActivity;
 import com.common.library.utils.GlideImageManager;
 import com.fensaza.cheweidai.R;
+import com.fensaza.cheweidai.utils.annotation.LoanType;
 
 /**
  * Shows an image for a loan type, then hands the same type on to ChooseLoanTypeActivity.
@@ -33,7 +34,7 @@ public class CommomImageLoanTypeActivity extends BaseActivity implements View.On
     @Override
     protected void init() {
         // Falls back to loan type 1 when no type is passed
-        mCurrentLoanType = getIntent().getIntExtra("extra_loan_type", 1);
+        mCurrentLoanType = getIntent().getIntExtra("extra_loan_type", LoanType.LOAN_PLEDGE);
         String image = getIntent().getStringExtra("extra_loan_type_image");
         GlideImageManager.loadImage(mContext, image, mIvPicture);
         setOnClickListeners(this, mBtnStartLoan);

@@ -29,6 +29,7 @@ import com.fensaza.cheweidai.entity.VCodeVo;
 import com.fensaza.cheweidai.net.ResultBean;
 import com.fensaza.cheweidai.net.ResultBeanCallback;
 import com.fensaza.cheweidai.utils.ApplicationManager;
+import com.fensaza.cheweidai.utils.annotation.LoanType;
 import com.fensaza.cheweidai.utils.annotation.RepaymentWay;
 import com.fensaza.cheweidai.widget.dialog.LoanHintDialog;
 import com.fensaza.cheweidai.widget.dialog.SelectRepaymentDeadlineDialog;
@@ -168,23 +169,23 @@ public class LoanAuthOfBankCardActivity extends BaseActivity
     private void initLoanType() {
         mCurrentLoanType = mLoanStepVo.getLoanType();
         switch (mLoanStepVo.getLoanType()) {
-            case 1:
-                repaymentWayChanged(2);
-                mRepaymentLimitData = ApplicationManager.getRepaymentLimit(mContext, 1, 2);
+            case LoanType.LOAN_PLEDGE:
+                repaymentWayChanged(RepaymentWay.RepaymentWayInterests);
+                mRepaymentLimitData = ApplicationManager.getRepaymentLimit(mContext, LoanType.LOAN_PLEDGE, RepaymentWay.RepaymentWayInterests);
                 break;
-            case 2:
-                repaymentWayChanged(2);
-                mRepaymentLimitData = ApplicationManager.getRepaymentLimit(mContext, 2, 2);
+            case LoanType.LOAN_LEASE:
+                repaymentWayChanged(RepaymentWay.RepaymentWayInterests);
+                mRepaymentLimitData = ApplicationManager.getRepaymentLimit(mContext, LoanType.LOAN_LEASE, RepaymentWay.RepaymentWayInterests);
                 break;
-            case 3:
+            case LoanType.LOAN_DISCOUNTS:
                 mLlRepaymentWayXXHB.setVisibility(View.GONE);
-                repaymentWayChanged(1);
-                mRepaymentLimitData = ApplicationManager.getRepaymentLimit(mContext, 3, 1);
+                repaymentWayChanged(RepaymentWay.RepaymentWayCapital);
+                mRepaymentLimitData = ApplicationManager.getRepaymentLimit(mContext, LoanType.LOAN_DISCOUNTS, RepaymentWay.RepaymentWayCapital);
                 break;
-            case 4:
+            case LoanType.LOAN_MORTGAGE:
                 mLlRepaymentWayXXHB.setVisibility(View.GONE);
-                repaymentWayChanged(1);
-                mRepaymentLimitData = ApplicationManager.getRepaymentLimit(mContext, 4, 1);
+                repaymentWayChanged(RepaymentWay.RepaymentWayCapital);
+                mRepaymentLimitData = ApplicationManager.getRepaymentLimit(mContext, LoanType.LOAN_MORTGAGE, RepaymentWay.RepaymentWayCapital);
                 break;
         }
 
@@ -217,12 +218,12 @@ public class LoanAuthOfBankCardActivity extends BaseActivity
             case R.id.ll_repayment_way_xxhb:
                 // The list is replaced before repaymentWayChanged, so its reset to index 0 shows
                 // an entry of the new list.
-                mRepaymentLimitData = ApplicationManager.getRepaymentLimit(mContext, mCurrentLoanType, 2);
-                repaymentWayChanged(2);
+                mRepaymentLimitData = ApplicationManager.getRepaymentLimit(mContext, mCurrentLoanType, RepaymentWay.RepaymentWayInterests);
+                repaymentWayChanged(RepaymentWay.RepaymentWayInterests);
                 break;
             case R.id.ll_repayment_way_dbdx:
-                mRepaymentLimitData = ApplicationManager.getRepaymentLimit(mContext, mCurrentLoanType, 1);
-                repaymentWayChanged(1);
+                mRepaymentLimitData = ApplicationManager.getRepaymentLimit(mContext, mCurrentLoanType, RepaymentWay.RepaymentWayCapital);
+                repaymentWayChanged(RepaymentWay.RepaymentWayCapital);
                 break;
             case R.id.ll_repayment_deadline:
                 showRepaymentDeadlineDialog();
@@ -281,14 +282,14 @@ public class LoanAuthOfBankCardActivity extends BaseActivity
      * index 0.
      */
     private void repaymentWayChanged(@RepaymentWay int repaymentWay) {
-        if (1 == repaymentWay) {
-            mRepaymnetWay = 1;
+        if (RepaymentWay.RepaymentWayCapital == repaymentWay) {
+            mRepaymnetWay = RepaymentWay.RepaymentWayCapital;
             mIvRepaymentWayXXHB.setSelected(false);
             mTvRepaymentWayXXHB.setSelected(false);
             mIvRepaymentWayDBDX.setSelected(true);
             mTvRepaymentWayDBDX.setSelected(true);
         } else {
-            mRepaymnetWay = 2;
+            mRepaymnetWay = RepaymentWay.RepaymentWayInterests;
             mIvRepaymentWayXXHB.setSelected(true);
             mTvRepaymentWayXXHB.setSelected(true);
             mIvRepaymentWayDBDX.setSelected(false);
@@ -460,12 +461,12 @@ public class LoanAuthOfBankCardActivity extends BaseActivity
         mEdtBankCardNo.setText(loanApplyInfoVo.getBankCardNo());
 
         // Any repayment type other than 2 restores way 1.
-        if (loanApplyInfoVo.getRepaymentType() == 2) {
-            mRepaymentLimitData = ApplicationManager.getRepaymentLimit(mContext, mCurrentLoanType, 2);
-            repaymentWayChanged(2);
+        if (loanApplyInfoVo.getRepaymentType() == RepaymentWay.RepaymentWayInterests) {
+            mRepaymentLimitData = ApplicationManager.getRepaymentLimit(mContext, mCurrentLoanType, RepaymentWay.RepaymentWayInterests);
+            repaymentWayChanged(RepaymentWay.RepaymentWayInterests);
         } else {
-            mRepaymentLimitData = ApplicationManager.getRepaymentLimit(mContext, mCurrentLoanType, 1);
-            repaymentWayChanged(1);
+            mRepaymentLimitData = ApplicationManager.getRepaymentLimit(mContext, mCurrentLoanType, RepaymentWay.RepaymentWayCapital);
+            repaymentWayChanged(RepaymentWay.RepaymentWayCapital);
         }
 
         // The saved deadline is matched as text against the list entries. With no match, the

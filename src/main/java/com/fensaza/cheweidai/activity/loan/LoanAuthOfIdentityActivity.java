@@ -48,6 +48,7 @@ import com.fensaza.cheweidai.event.PhotoUploadCallback;
 import com.fensaza.cheweidai.net.ResultBean;
 import com.fensaza.cheweidai.net.ResultBeanCallback;
 import com.fensaza.cheweidai.utils.ApplicationManager;
+import com.fensaza.cheweidai.utils.annotation.LoanType;
 import com.fensaza.cheweidai.utils.annotation.ShootType;
 import com.fensaza.cheweidai.widget.dialog.IdentitySampleDialog;
 import com.fensaza.cheweidai.widget.dialog.LoanHintDialog;
@@ -224,7 +225,7 @@ public class LoanAuthOfIdentityActivity extends BaseActivity implements View.OnC
     }
     // 征信证明部分的设置
     private void initCredit() {
-        if (2 == mLoanStepVo.getLoanType()) {
+        if (LoanType.LOAN_LEASE == mLoanStepVo.getLoanType()) {
             // loanType == 2时,显示
             mFLCreditInvestigation.setVisibility(View.VISIBLE);
         } else {
@@ -384,7 +385,7 @@ public class LoanAuthOfIdentityActivity extends BaseActivity implements View.OnC
             ToastUtils.showToastOnce(mContext, R.string.hint_input_linkman_phone);
         } else if (!VerificationUtils.checkMobile(linkmanMobile)) {
             ToastUtils.showToastOnce(mContext, R.string.hint_please_right_phone_number);
-        } else if (2 == mLoanStepVo.getLoanType()
+        } else if (LoanType.LOAN_LEASE == mLoanStepVo.getLoanType()
                 && TextUtils.isEmpty(creditPicture)) {
             ToastUtils.showToastOnce(mContext, R.string.hint_upload_credit_picture);
         } else {
@@ -529,7 +530,7 @@ public class LoanAuthOfIdentityActivity extends BaseActivity implements View.OnC
                 getAuthidentityinfo();
                 mLoanStepVo.setMobile(loanApplyInfoVo.getApplyMobile());
                 mLoanStepVo.setLoanType(loanApplyInfoVo.getLoanType());
-                if (3 == mLoanStepVo.getLoanType()) {
+                if (LoanType.LOAN_DISCOUNTS == mLoanStepVo.getLoanType()) {
                     mLoanStepVo.setSpecialHousName(loanApplyInfoVo.getCommunityName());
                 } else {
                     PoiInfo poiInfo = new PoiInfo();

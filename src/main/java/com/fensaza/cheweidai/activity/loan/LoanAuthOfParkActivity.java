@@ -34,6 +34,7 @@ import com.fensaza.cheweidai.fragment.ParkFragment;
 import com.fensaza.cheweidai.net.ResultBean;
 import com.fensaza.cheweidai.net.ResultBeanCallback;
 import com.fensaza.cheweidai.utils.ApplicationManager;
+import com.fensaza.cheweidai.utils.annotation.LoanType;
 import com.fensaza.cheweidai.widget.dialog.LoanHintDialog;
 
 import java.util.ArrayList;
@@ -292,7 +293,7 @@ public class LoanAuthOfParkActivity extends BaseActivity implements View.OnClick
         if (!TextUtils.isEmpty(parkingArea)
                 && !TextUtils.isEmpty(parkNo)
                 && parkInfo.size() > 0) {
-            if (houseInfo.size() <= 0 && 2 == mLoanStepVo.getLoanType()) {
+            if (houseInfo.size() <= 0 && LoanType.LOAN_LEASE == mLoanStepVo.getLoanType()) {
                 ToastUtils.showToastOnce(mContext, R.string.please_upload_house_certification);
             } else {
                 isLegal = true;
@@ -451,7 +452,7 @@ public class LoanAuthOfParkActivity extends BaseActivity implements View.OnClick
                 mLoanStepVo.setMobile(loanApplyInfoVo.getApplyMobile());
                 mLoanStepVo.setLoanType(loanApplyInfoVo.getLoanType());
                 // Loan type 3 keeps only the community name; other types need a map location.
-                if (3 == mLoanStepVo.getLoanType()) {
+                if (LoanType.LOAN_DISCOUNTS == mLoanStepVo.getLoanType()) {
                     mLoanStepVo.setSpecialHousName(loanApplyInfoVo.getCommunityName());
                 } else {
                     PoiInfo poiInfo = new PoiInfo();
