@@ -178,8 +178,8 @@ public class ChooseLoanTypeActivity extends BaseActivity
                 if (null == mMonthlyInterestRate_BIAPP) {
                     return;
                 }
-                String string = editable.toString().trim();
-                if (TextUtils.isEmpty(string)) {
+                String money = editable.toString().trim();
+                if (TextUtils.isEmpty(money)) {
                     mLlRepaymentMoney.setVisibility(View.GONE);
                 } else {
                     mLlRepaymentMoney.setVisibility(View.VISIBLE);

@@ -338,7 +338,7 @@ public class LoanAuthOfBankCardActivity extends BaseActivity
                 mRepaymentLimitData != null && mRepaymentLimitData.size() > mCurrentSelectedRepaymentLimitIndex ? mRepaymentLimitData.get(mCurrentSelectedRepaymentLimitIndex) : "";
 
         if (checkParams(chName, chBankCardNo, bankMobile, vCode)) {
-            PostRequest<ResultBean<LoanApplyInfoVo>> params
+            PostRequest<ResultBean<LoanApplyInfoVo>> request
                     = OkGo.<ResultBean<LoanApplyInfoVo>>post("https://s.loanapp.example/skypark/loan/authBankCard.shtml")
                     .params("tid", mLoanStepVo.gettId())
                     .params("bankCardNo", chBankCardNo)
@@ -349,10 +349,10 @@ public class LoanAuthOfBankCardActivity extends BaseActivity
 
             // The captcha is only sent when the user typed in another mobile number
             if (View.INVISIBLE == mTvOtherMobileNumber.getVisibility()) {
-                params.params("captcha", vCode);
+                request.params("captcha", vCode);
             }
 
-            params.execute(new ResultBeanCallback<ResultBean<LoanApplyInfoVo>>(mContext) {
+            request.execute(new ResultBeanCallback<ResultBean<LoanApplyInfoVo>>(mContext) {
                 @Override
                 public void onSuccess(Response<ResultBean<LoanApplyInfoVo>> response) {
                     Bundle bundle = new Bundle();
