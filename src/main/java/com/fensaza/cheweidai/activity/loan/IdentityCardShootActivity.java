@@ -26,6 +26,7 @@ import com.common.library.utils.runtimepermissions.PermissionsResultAction;
 import com.fensaza.cheweidai.Constants;
 import com.fensaza.cheweidai.R;
 import com.fensaza.cheweidai.utils.CameraUtils;
+import com.fensaza.cheweidai.utils.annotation.ShootType;
 import com.fensaza.cheweidai.widget.CameraView;
 
 import java.io.IOException;
@@ -78,7 +79,7 @@ public class IdentityCardShootActivity extends BaseActivity implements View.OnCl
     @BindView(R.id.iv_title_back)
     ImageView mIvTitleBack;
     @BindView(R.id.iv_preview_back)
-    ImageView mTvPreviewBack;
+    ImageView mIvPreviewBack;
     @BindView(R.id.tv_title)
     TextView mTvTitle;
 
@@ -97,7 +98,7 @@ public class IdentityCardShootActivity extends BaseActivity implements View.OnCl
             mIvTitleRight.setVisibility(View.VISIBLE);
         }
         // The shoot type defaults to 0 (front side) when the extra is absent.
-        mCurrentShootType = getIntent().getIntExtra("extra_shoot_type", 0);
+        mCurrentShootType = getIntent().getIntExtra("extra_shoot_type", ShootType.TYPE_FRONT);
         mPictureUrl = getIntent().getStringExtra("FILE_PATH");
         // An empty or missing path selects shooting mode. Otherwise the picture is previewed, and
         // onStart never opens the camera because mPictureUrl is not changed afterwards.
@@ -106,7 +107,7 @@ public class IdentityCardShootActivity extends BaseActivity implements View.OnCl
         } else {
             previewPicture();
         }
-        setOnClickListeners(this, mIvTitleBack, mIvTitleRight, mIvTakePicture, mTvRephotograph, mTvComplete, mTvPreviewRephotograph, mTvPreviewDelete, mTvPreviewBack, mLlOpenAlbm);
+        setOnClickListeners(this, mIvTitleBack, mIvTitleRight, mIvTakePicture, mTvRephotograph, mTvComplete, mTvPreviewRephotograph, mTvPreviewDelete, mIvPreviewBack, mLlOpenAlbm);
     }
 
     /**
@@ -133,19 +134,19 @@ public class IdentityCardShootActivity extends BaseActivity implements View.OnCl
         // Types 0 to 2 choose an outline and a hint. Type 3 hides the outline, hint and title and
         // stretches the captured picture. Any other value keeps the layout defaults.
         switch (mCurrentShootType) {
-            case 0:
+            case ShootType.TYPE_FRONT:
                 mIvPictureRange.setImageResource(R.drawable.ic_shoot_front);
                 mTvShootHintContent.setText(R.string.hint_shoot_identity_card_front);
                 break;
-            case 1:
+            case ShootType.TYPE_REVERSE:
                 mIvPictureRange.setImageResource(R.drawable.ic_shoot_reverse);
                 mTvShootHintContent.setText(R.string.hint_shoot_identity_card_reverse);
                 break;
-            case 2:
+            case ShootType.TYPE_HAND:
                 mIvPictureRange.setImageResource(R.drawable.ic_shoot_hand);
                 mTvShootHintContent.setText(R.string.hint_shoot_identity_card_hand);
                 break;
-            case 3:
+            case ShootType.TIME_OTHER:
                 mIvPictureRange.setVisibility(View.GONE);
                 mTvShootHintContent.setVisibility(View.GONE);
                 mTvTitle.setVisibility(View.GONE);
@@ -313,8 +314,8 @@ public class IdentityCardShootActivity extends BaseActivity implements View.OnCl
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is RESULT_OK. Cancelled picks and other request codes leave the screen open.
-        if (-1 == resultCode && requestCode == 500 && data != null) {
+        // Cancelled picks and other request codes leave the screen open.
+        if (RESULT_OK == resultCode && requestCode == 500 && data != null) {
             Uri photoUri = data.getData();
             // An album pick takes the place of any camera shot. Its status follows the same
             // update/new rule as complete().

@@ -20,6 +20,7 @@ import com.common.library.utils.VerificationUtils;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.PostRequest;
+import com.fensaza.cheweidai.Constants;
 import com.fensaza.cheweidai.R;
 import com.fensaza.cheweidai.entity.ApplyHistoryDetailVo;
 import com.fensaza.cheweidai.entity.LoanApplyInfoVo;
@@ -28,6 +29,7 @@ import com.fensaza.cheweidai.entity.VCodeVo;
 import com.fensaza.cheweidai.net.ResultBean;
 import com.fensaza.cheweidai.net.ResultBeanCallback;
 import com.fensaza.cheweidai.utils.ApplicationManager;
+import com.fensaza.cheweidai.utils.annotation.LoanType;
 import com.fensaza.cheweidai.utils.annotation.RepaymentWay;
 import com.fensaza.cheweidai.widget.dialog.LoanHintDialog;
 import com.fensaza.cheweidai.widget.dialog.SelectRepaymentDeadlineDialog;
@@ -44,7 +46,7 @@ public class LoanAuthOfBankCardActivity extends BaseActivity
     /**
      * Sent as the "type" parameter when getHttpData loads the saved step.
      */
-    private static final int STEP_TYPE = 3;
+    private static final int STEP_TYPE = LoanStepVo.LOAN_STEP_THREE;
 
     @BindView(R.id.tv_other_mobile_number)
     TextView mTvOtherMobileNumber;
@@ -122,7 +124,7 @@ public class LoanAuthOfBankCardActivity extends BaseActivity
 
         // Only handle type 0 builds the form here. Other values wait for setHttpData, which runs
         // initLoanType and initMobile itself once the reply arrives.
-        if (mLoanStepVo.getHandleType() == 0) {
+        if (mLoanStepVo.getHandleType() == LoanStepVo.LOAN_HANDLE_TYPE_DEFAULT) {
             mTvTitleName.setText(mLoanStepVo.getStrLoanType());
             initLoanType();
 
@@ -167,23 +169,23 @@ public class LoanAuthOfBankCardActivity extends BaseActivity
     private void initLoanType() {
         mCurrentLoanType = mLoanStepVo.getLoanType();
         switch (mLoanStepVo.getLoanType()) {
-            case 1:
-                repaymentWayChanged(2);
-                mRepaymentLimitData = ApplicationManager.getRepaymentLimit(mContext, 1, 2);
+            case LoanType.LOAN_PLEDGE:
+                repaymentWayChanged(RepaymentWay.RepaymentWayInterests);
+                mRepaymentLimitData = ApplicationManager.getRepaymentLimit(mContext, LoanType.LOAN_PLEDGE, RepaymentWay.RepaymentWayInterests);
                 break;
-            case 2:
-                repaymentWayChanged(2);
-                mRepaymentLimitData = ApplicationManager.getRepaymentLimit(mContext, 2, 2);
+            case LoanType.LOAN_LEASE:
+                repaymentWayChanged(RepaymentWay.RepaymentWayInterests);
+                mRepaymentLimitData = ApplicationManager.getRepaymentLimit(mContext, LoanType.LOAN_LEASE, RepaymentWay.RepaymentWayInterests);
                 break;
-            case 3:
+            case LoanType.LOAN_DISCOUNTS:
                 mLlRepaymentWayXXHB.setVisibility(View.GONE);
-                repaymentWayChanged(1);
-                mRepaymentLimitData = ApplicationManager.getRepaymentLimit(mContext, 3, 1);
+                repaymentWayChanged(RepaymentWay.RepaymentWayCapital);
+                mRepaymentLimitData = ApplicationManager.getRepaymentLimit(mContext, LoanType.LOAN_DISCOUNTS, RepaymentWay.RepaymentWayCapital);
                 break;
-            case 4:
+            case LoanType.LOAN_MORTGAGE:
                 mLlRepaymentWayXXHB.setVisibility(View.GONE);
-                repaymentWayChanged(1);
-                mRepaymentLimitData = ApplicationManager.getRepaymentLimit(mContext, 4, 1);
+                repaymentWayChanged(RepaymentWay.RepaymentWayCapital);
+                mRepaymentLimitData = ApplicationManager.getRepaymentLimit(mContext, LoanType.LOAN_MORTGAGE, RepaymentWay.RepaymentWayCapital);
                 break;
         }
 
@@ -195,7 +197,7 @@ public class LoanAuthOfBankCardActivity extends BaseActivity
     @Override
     public void onBackPressed() {
         // super is never called, so leaving this screen always goes through LoanHintDialog.
-        new LoanHintDialog(mContext, 2).show();
+        new LoanHintDialog(mContext, LoanHintDialog.TYPE_LOAN_AUTH).show();
     }
 
     @Override
@@ -216,12 +218,12 @@ public class LoanAuthOfBankCardActivity extends BaseActivity
             case R.id.ll_repayment_way_xxhb:
                 // The list is replaced before repaymentWayChanged, so its reset to index 0 shows
                 // an entry of the new list.
-                mRepaymentLimitData = ApplicationManager.getRepaymentLimit(mContext, mCurrentLoanType, 2);
-                repaymentWayChanged(2);
+                mRepaymentLimitData = ApplicationManager.getRepaymentLimit(mContext, mCurrentLoanType, RepaymentWay.RepaymentWayInterests);
+                repaymentWayChanged(RepaymentWay.RepaymentWayInterests);
                 break;
             case R.id.ll_repayment_way_dbdx:
-                mRepaymentLimitData = ApplicationManager.getRepaymentLimit(mContext, mCurrentLoanType, 1);
-                repaymentWayChanged(1);
+                mRepaymentLimitData = ApplicationManager.getRepaymentLimit(mContext, mCurrentLoanType, RepaymentWay.RepaymentWayCapital);
+                repaymentWayChanged(RepaymentWay.RepaymentWayCapital);
                 break;
             case R.id.ll_repayment_deadline:
                 showRepaymentDeadlineDialog();
@@ -261,7 +263,7 @@ public class LoanAuthOfBankCardActivity extends BaseActivity
         mTvGetVCode.setEnabled(false);
         // Runs 60 s in 1 s ticks, and each tick shows whole seconds left. For example, 42500 ms
         // left shows 42.
-        mCountDownTimer = new CountDownTimer(60000L, 1000L) {
+        mCountDownTimer = new CountDownTimer(Constants.VCODE_TOTAL_TIME, Constants.VCODE_DELAY_TIME) {
             @Override
             public void onTick(long millis) {
                 mTvGetVCode.setText(getString(R.string.count_down_vcode, millis / 1000L));
@@ -280,14 +282,14 @@ public class LoanAuthOfBankCardActivity extends BaseActivity
      * index 0.
      */
     private void repaymentWayChanged(@RepaymentWay int repaymentWay) {
-        if (1 == repaymentWay) {
-            mRepaymnetWay = 1;
+        if (RepaymentWay.RepaymentWayCapital == repaymentWay) {
+            mRepaymnetWay = RepaymentWay.RepaymentWayCapital;
             mIvRepaymentWayXXHB.setSelected(false);
             mTvRepaymentWayXXHB.setSelected(false);
             mIvRepaymentWayDBDX.setSelected(true);
             mTvRepaymentWayDBDX.setSelected(true);
         } else {
-            mRepaymnetWay = 2;
+            mRepaymnetWay = RepaymentWay.RepaymentWayInterests;
             mIvRepaymentWayXXHB.setSelected(true);
             mTvRepaymentWayXXHB.setSelected(true);
             mIvRepaymentWayDBDX.setSelected(false);
@@ -336,7 +338,7 @@ public class LoanAuthOfBankCardActivity extends BaseActivity
                 mRepaymentLimitData != null && mRepaymentLimitData.size() > mCurrentSelectedRepaymentLimitIndex ? mRepaymentLimitData.get(mCurrentSelectedRepaymentLimitIndex) : "";
 
         if (checkParams(chName, chBankCardNo, bankMobile, vCode)) {
-            PostRequest<ResultBean<LoanApplyInfoVo>> params
+            PostRequest<ResultBean<LoanApplyInfoVo>> request
                     = OkGo.<ResultBean<LoanApplyInfoVo>>post("https://s.loanapp.example/skypark/loan/authBankCard.shtml")
                     .params("tid", mLoanStepVo.gettId())
                     .params("bankCardNo", chBankCardNo)
@@ -347,10 +349,10 @@ public class LoanAuthOfBankCardActivity extends BaseActivity
 
             // The captcha is only sent when the user typed in another mobile number
             if (View.INVISIBLE == mTvOtherMobileNumber.getVisibility()) {
-                params.params("captcha", vCode);
+                request.params("captcha", vCode);
             }
 
-            params.execute(new ResultBeanCallback<ResultBean<LoanApplyInfoVo>>(mContext) {
+            request.execute(new ResultBeanCallback<ResultBean<LoanApplyInfoVo>>(mContext) {
                 @Override
                 public void onSuccess(Response<ResultBean<LoanApplyInfoVo>> response) {
                     Bundle bundle = new Bundle();
@@ -450,7 +452,7 @@ public class LoanAuthOfBankCardActivity extends BaseActivity
 
         // Handle type 1 restores only the name and mobile. The card, repayment way and deadline
         // are left for the user to enter again.
-        if (1 == mLoanStepVo.getHandleType()) {
+        if (LoanStepVo.LOAN_HANDLE_TYPE_ADD == mLoanStepVo.getHandleType()) {
             mEdtBankCardNo.requestFocus();
             KeyBoardUtils.openKeyBoard(this, mEdtBankCardNo);
             return;
@@ -459,12 +461,12 @@ public class LoanAuthOfBankCardActivity extends BaseActivity
         mEdtBankCardNo.setText(loanApplyInfoVo.getBankCardNo());
 
         // Any repayment type other than 2 restores way 1.
-        if (loanApplyInfoVo.getRepaymentType() == 2) {
-            mRepaymentLimitData = ApplicationManager.getRepaymentLimit(mContext, mCurrentLoanType, 2);
-            repaymentWayChanged(2);
+        if (loanApplyInfoVo.getRepaymentType() == RepaymentWay.RepaymentWayInterests) {
+            mRepaymentLimitData = ApplicationManager.getRepaymentLimit(mContext, mCurrentLoanType, RepaymentWay.RepaymentWayInterests);
+            repaymentWayChanged(RepaymentWay.RepaymentWayInterests);
         } else {
-            mRepaymentLimitData = ApplicationManager.getRepaymentLimit(mContext, mCurrentLoanType, 1);
-            repaymentWayChanged(1);
+            mRepaymentLimitData = ApplicationManager.getRepaymentLimit(mContext, mCurrentLoanType, RepaymentWay.RepaymentWayCapital);
+            repaymentWayChanged(RepaymentWay.RepaymentWayCapital);
         }
 
         // The saved deadline is matched as text against the list entries. With no match, the

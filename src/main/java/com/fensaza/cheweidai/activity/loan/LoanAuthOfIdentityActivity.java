@@ -48,6 +48,8 @@ import com.fensaza.cheweidai.event.PhotoUploadCallback;
 import com.fensaza.cheweidai.net.ResultBean;
 import com.fensaza.cheweidai.net.ResultBeanCallback;
 import com.fensaza.cheweidai.utils.ApplicationManager;
+import com.fensaza.cheweidai.utils.annotation.LoanType;
+import com.fensaza.cheweidai.utils.annotation.ShootType;
 import com.fensaza.cheweidai.widget.dialog.IdentitySampleDialog;
 import com.fensaza.cheweidai.widget.dialog.LoanHintDialog;
 import com.fensaza.cheweidai.widget.dialog.UploadDialog;
@@ -112,7 +114,7 @@ public class LoanAuthOfIdentityActivity extends BaseActivity implements View.OnC
     private UploadDialog mUploadDialog;
     // 在拍征信证明界面点击拍照的索引
     private int mClickPhotoIndex;
-    private static final int STEP_TYPE = 1;
+    private static final int STEP_TYPE = LoanStepVo.LOAN_STEP_ONE;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -147,14 +149,14 @@ public class LoanAuthOfIdentityActivity extends BaseActivity implements View.OnC
             }
         });
         // Spinner设置
-        ArrayAdapter<String> mSpinnerAdapter = new ArrayAdapter<>(mContext,
+        ArrayAdapter<String> spinnerAdapter = new ArrayAdapter<>(mContext,
                 R.layout.spinner_display_style,
                 R.id.tv_option,
                 getResources().getStringArray(R.array.options_of_relation));
-        mSpinnerAdapter.setDropDownViewResource(R.layout.spinner_dropdown_style);
+        spinnerAdapter.setDropDownViewResource(R.layout.spinner_dropdown_style);
         mSpinner.setDropDownVerticalOffset(50);
-        mSpinner.setAdapter(mSpinnerAdapter);
-        if (0 == mLoanStepVo.getHandleType()) {
+        mSpinner.setAdapter(spinnerAdapter);
+        if (LoanStepVo.LOAN_HANDLE_TYPE_DEFAULT == mLoanStepVo.getHandleType()) {
             // 首次跳转时
             mTvTitleName.setText(mLoanStepVo.getStrLoanType());
             // 相关控件显示设置
@@ -191,7 +193,7 @@ public class LoanAuthOfIdentityActivity extends BaseActivity implements View.OnC
                         AppConfig.setUserVo(userVo);
                         AppConfig.setIsLogin(true);
                         // 通知登录状态改变
-                        EventBus.getDefault().post(new LoginStatusChangeEvent(1));
+                        EventBus.getDefault().post(new LoginStatusChangeEvent(LoginStatusChangeEvent.STATUS_LOGIN_SUCCEED));
                         // 初始化个推（绑定别名）
                         ApplicationManager.initGeTuiWithBindAlias(mContext, AppConfig.getUserVo().getUserId());
                     }
@@ -223,7 +225,7 @@ public class LoanAuthOfIdentityActivity extends BaseActivity implements View.OnC
     }
     // 征信证明部分的设置
     private void initCredit() {
-        if (2 == mLoanStepVo.getLoanType()) {
+        if (LoanType.LOAN_LEASE == mLoanStepVo.getLoanType()) {
             // loanType == 2时,显示
             mFLCreditInvestigation.setVisibility(View.VISIBLE);
         } else {
@@ -242,7 +244,7 @@ public class LoanAuthOfIdentityActivity extends BaseActivity implements View.OnC
                 // 启动拍照界面
                 Intent intent = new Intent();
                 intent.setClass(mContext, IdentityCardShootActivity.class);
-                intent.putExtra("extra_shoot_type", 3);
+                intent.putExtra("extra_shoot_type", ShootType.TIME_OTHER);
                 intent.putExtra("FILE_PATH", mCreditPhotoUrls.get(mClickPhotoIndex));
                 LoanAuthOfIdentityActivity.this.startActivityForResult(intent, 204);
             }
@@ -264,21 +266,21 @@ public class LoanAuthOfIdentityActivity extends BaseActivity implements View.OnC
             case R.id.fl_identity_card_front:
                 // 身份证正面照
                 intent.setClass(mContext, IdentityCardShootActivity.class);
-                intent.putExtra("extra_shoot_type", 0);
+                intent.putExtra("extra_shoot_type", ShootType.TYPE_FRONT);
                 intent.putExtra("FILE_PATH", mIdCardUrls[0]);
                 startActivityForResult(intent, 201);
                 break;
             case R.id.fl_identity_card_reverse:
                 // 身份证反面照
                 intent.setClass(mContext, IdentityCardShootActivity.class);
-                intent.putExtra("extra_shoot_type", 1);
+                intent.putExtra("extra_shoot_type", ShootType.TYPE_REVERSE);
                 intent.putExtra("FILE_PATH", mIdCardUrls[1]);
                 startActivityForResult(intent, 202);
                 break;
             case R.id.fl_identity_card_hand:
                 // 手持身份证照
                 intent.setClass(mContext, IdentityCardShootActivity.class);
-                intent.putExtra("extra_shoot_type", 2);
+                intent.putExtra("extra_shoot_type", ShootType.TYPE_HAND);
                 intent.putExtra("FILE_PATH", mIdCardUrls[2]);
                 startActivityForResult(intent, 203);
                 break;
@@ -288,7 +290,7 @@ public class LoanAuthOfIdentityActivity extends BaseActivity implements View.OnC
                 break;
             case R.id.iv_credit_picture:
                 intent.setClass(mContext, IdentityCardShootActivity.class);
-                intent.putExtra("extra_shoot_type", 3);
+                intent.putExtra("extra_shoot_type", ShootType.TIME_OTHER);
                 if (null != mCreditPhotoUrls && mCreditPhotoUrls.size() > 0) {
                     intent.putExtra("FILE_PATH", mCreditPhotoUrls.get(0));
                 }
@@ -297,7 +299,7 @@ public class LoanAuthOfIdentityActivity extends BaseActivity implements View.OnC
             case R.id.iv_credit_photo:
                 mClickPhotoIndex = -1;
                 intent.setClass(mContext, IdentityCardShootActivity.class);
-                intent.putExtra("extra_shoot_type", 3);
+                intent.putExtra("extra_shoot_type", ShootType.TIME_OTHER);
                 startActivityForResult(intent, 204);
                 break;
         }
@@ -336,14 +338,13 @@ public class LoanAuthOfIdentityActivity extends BaseActivity implements View.OnC
             if (!TextUtils.isEmpty(creditPicture)) {
                 postRequest.params("imgIdCardCredit", creditPicture);
             }
-            final String s = realName;
             postRequest.execute(new ResultBeanCallback<ResultBean<String>>(mContext) {
                         @Override
                         public void onSuccess(Response<ResultBean<String>> response) {
                             Intent intent = new Intent(mContext, LoanAuthOfParkActivity.class);
 
                             if (!mLoanStepVo.isIfIdentity()) {
-                                mLoanStepVo.setRealName(s);
+                                mLoanStepVo.setRealName(realName);
                             }
                             intent.putExtra("extra_loan_step_vo", mLoanStepVo);
                             startActivityForResult(intent, 400);
@@ -384,7 +385,7 @@ public class LoanAuthOfIdentityActivity extends BaseActivity implements View.OnC
             ToastUtils.showToastOnce(mContext, R.string.hint_input_linkman_phone);
         } else if (!VerificationUtils.checkMobile(linkmanMobile)) {
             ToastUtils.showToastOnce(mContext, R.string.hint_please_right_phone_number);
-        } else if (2 == mLoanStepVo.getLoanType()
+        } else if (LoanType.LOAN_LEASE == mLoanStepVo.getLoanType()
                 && TextUtils.isEmpty(creditPicture)) {
             ToastUtils.showToastOnce(mContext, R.string.hint_upload_credit_picture);
         } else {
@@ -487,7 +488,7 @@ public class LoanAuthOfIdentityActivity extends BaseActivity implements View.OnC
 
     @Override
     public void onBackPressed() {
-        new LoanHintDialog(mContext, 2).show();
+        new LoanHintDialog(mContext, LoanHintDialog.TYPE_LOAN_AUTH).show();
     }
     // 请求数据
     private void getHttpData() {
@@ -529,7 +530,7 @@ public class LoanAuthOfIdentityActivity extends BaseActivity implements View.OnC
                 getAuthidentityinfo();
                 mLoanStepVo.setMobile(loanApplyInfoVo.getApplyMobile());
                 mLoanStepVo.setLoanType(loanApplyInfoVo.getLoanType());
-                if (3 == mLoanStepVo.getLoanType()) {
+                if (LoanType.LOAN_DISCOUNTS == mLoanStepVo.getLoanType()) {
                     mLoanStepVo.setSpecialHousName(loanApplyInfoVo.getCommunityName());
                 } else {
                     PoiInfo poiInfo = new PoiInfo();
@@ -544,7 +545,7 @@ public class LoanAuthOfIdentityActivity extends BaseActivity implements View.OnC
                 }
                 mTvTitleName.setText(mLoanStepVo.getStrLoanType());
                 initCredit();
-                if (1 != mLoanStepVo.getHandleType()) {
+                if (LoanStepVo.LOAN_HANDLE_TYPE_ADD != mLoanStepVo.getHandleType()) {
                     mEdtApplyPersonName.setText(loanApplyInfoVo.getRealName());
                     mEdtApplyPersonCardNo.setText(loanApplyInfoVo.getIdCardNo());
                     mEdtLinkmanName.setText(loanApplyInfoVo.getLinkmanName());

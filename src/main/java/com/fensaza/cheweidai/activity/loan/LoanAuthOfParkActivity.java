@@ -34,6 +34,7 @@ import com.fensaza.cheweidai.fragment.ParkFragment;
 import com.fensaza.cheweidai.net.ResultBean;
 import com.fensaza.cheweidai.net.ResultBeanCallback;
 import com.fensaza.cheweidai.utils.ApplicationManager;
+import com.fensaza.cheweidai.utils.annotation.LoanType;
 import com.fensaza.cheweidai.widget.dialog.LoanHintDialog;
 
 import java.util.ArrayList;
@@ -59,7 +60,7 @@ public class LoanAuthOfParkActivity extends BaseActivity implements View.OnClick
     /**
      * Sent as "type" when loading the saved data for this step.
      */
-    private static final int STEP_TYPE = 2;
+    private static final int STEP_TYPE = LoanStepVo.LOAN_STEP_TWO;
     private List<String> mHouseData = new ArrayList<>();
     private List<TabParkingVo> mParkingTab = new ArrayList<>();
     private List<ParkFragment> mFragmentList = new ArrayList<>();
@@ -107,7 +108,7 @@ public class LoanAuthOfParkActivity extends BaseActivity implements View.OnClick
         setOnClickListeners(this, mCvNextStep, mCvAddParking);
 
         // Handle type 0 starts with one blank space; other types load saved data first.
-        if (0 == mLoanStepVo.getHandleType()) {
+        if (LoanStepVo.LOAN_HANDLE_TYPE_DEFAULT == mLoanStepVo.getHandleType()) {
             mTvTitleName.setText(mLoanStepVo.getStrLoanType());
             initFragment();
         } else {
@@ -225,25 +226,25 @@ public class LoanAuthOfParkActivity extends BaseActivity implements View.OnClick
 
                 // Three fixed slots: receipt, acquittance and photo. The trimmed names are written
                 // back into the fragment's own array.
-                String[] mUrls = mFragmentList.get(i).mUrls;
+                String[] urls = mFragmentList.get(i).mUrls;
                 //停车证采购发票
-                if (!TextUtils.isEmpty(mUrls[0])) {
-                    mUrls[0] = ApplicationManager.subFileName(mUrls[0]);
-                    mImgParkReceipt += mUrls[0] + "#";
+                if (!TextUtils.isEmpty(urls[0])) {
+                    urls[0] = ApplicationManager.subFileName(urls[0]);
+                    mImgParkReceipt += urls[0] + "#";
                 } else {
                     mImgParkReceipt += "url_is_empty#";
                 }
-                if (!TextUtils.isEmpty(mUrls[1])) {
-                    mUrls[1] = ApplicationManager.subFileName(mUrls[1]);
+                if (!TextUtils.isEmpty(urls[1])) {
+                    urls[1] = ApplicationManager.subFileName(urls[1]);
                     //停车证采购收据
-                    mImgParkAcquittance += mUrls[1] + "#";
+                    mImgParkAcquittance += urls[1] + "#";
                 } else {
                     mImgParkAcquittance += "url_is_empty#";
                 }
-                if (!TextUtils.isEmpty(mUrls[2])) {
-                    mUrls[2] = ApplicationManager.subFileName(mUrls[2]);
+                if (!TextUtils.isEmpty(urls[2])) {
+                    urls[2] = ApplicationManager.subFileName(urls[2]);
                     //停车证和车位实体照
-                    mImgParkPhoto += mUrls[2] + "#";
+                    mImgParkPhoto += urls[2] + "#";
                 } else {
                     mImgParkPhoto += "url_is_empty#";
                 }
@@ -292,7 +293,7 @@ public class LoanAuthOfParkActivity extends BaseActivity implements View.OnClick
         if (!TextUtils.isEmpty(parkingArea)
                 && !TextUtils.isEmpty(parkNo)
                 && parkInfo.size() > 0) {
-            if (houseInfo.size() <= 0 && 2 == mLoanStepVo.getLoanType()) {
+            if (houseInfo.size() <= 0 && LoanType.LOAN_LEASE == mLoanStepVo.getLoanType()) {
                 ToastUtils.showToastOnce(mContext, R.string.please_upload_house_certification);
             } else {
                 isLegal = true;
@@ -394,7 +395,7 @@ public class LoanAuthOfParkActivity extends BaseActivity implements View.OnClick
     @Override
     public void onBackPressed() {
         // Back shows the hint dialog instead of closing the screen directly.
-        new LoanHintDialog(mContext, 2).show();
+        new LoanHintDialog(mContext, LoanHintDialog.TYPE_LOAN_AUTH).show();
     }
 
     @Override
@@ -407,7 +408,7 @@ public class LoanAuthOfParkActivity extends BaseActivity implements View.OnClick
     @Override
     public void onDeletCilckTab(int position) {
         // 车位新添加时在已有车位列表中没有对应项
-        if (2 == mLoanStepVo.getHandleType() && null != parkList && position < parkList.size()) {
+        if (LoanStepVo.LOAN_HANDLE_TYPE_UPDATE == mLoanStepVo.getHandleType() && null != parkList && position < parkList.size()) {
             deletParking(position, (int) parkList.get(position).getTid());
         } else {
             onDeletData(position);
@@ -451,7 +452,7 @@ public class LoanAuthOfParkActivity extends BaseActivity implements View.OnClick
                 mLoanStepVo.setMobile(loanApplyInfoVo.getApplyMobile());
                 mLoanStepVo.setLoanType(loanApplyInfoVo.getLoanType());
                 // Loan type 3 keeps only the community name; other types need a map location.
-                if (3 == mLoanStepVo.getLoanType()) {
+                if (LoanType.LOAN_DISCOUNTS == mLoanStepVo.getLoanType()) {
                     mLoanStepVo.setSpecialHousName(loanApplyInfoVo.getCommunityName());
                 } else {
                     PoiInfo poiInfo = new PoiInfo();
@@ -469,7 +470,7 @@ public class LoanAuthOfParkActivity extends BaseActivity implements View.OnClick
                 }
 
                 mTvTitleName.setText(mLoanStepVo.getStrLoanType());
-                if (2 == mLoanStepVo.getHandleType()) {
+                if (LoanStepVo.LOAN_HANDLE_TYPE_UPDATE == mLoanStepVo.getHandleType()) {
                     parkList = applyHistoryDetailVo.getParkList();
                     if (null != parkList && parkList.size() != 0) {
                         for (int i = 0; i < parkList.size(); i++) {
