@@ -137,7 +137,7 @@ public class IdentityCardShootActivityCopy extends BaseActivity implements View.
                 mIvPictureRange.setImageResource(R.drawable.ic_shoot_hand);
                 mTvShootHintContent.setText(R.string.hint_shoot_identity_card_hand);
                 break;
-            case ShootType.TIME_OTHER:
+            case ShootType.TYPE_OTHER:
                 mIvPictureRange.setVisibility(View.GONE);
                 mTvShootHintContent.setVisibility(View.GONE);
                 mTvTitleName.setVisibility(View.GONE);

@@ -46,7 +46,7 @@ public class LoanAuthOfBankCardActivity extends BaseActivity
     /**
      * Sent as the "type" parameter when getHttpData loads the saved step.
      */
-    private static final int STEP_TYPE = LoanStepVo.LOAN_STEP_THREE;
+    private static final int STEP_TYPE = 3;
 
     @BindView(R.id.tv_other_mobile_number)
     TextView mTvOtherMobileNumber;

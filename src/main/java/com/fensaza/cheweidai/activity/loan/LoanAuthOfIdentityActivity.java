@@ -114,7 +114,7 @@ public class LoanAuthOfIdentityActivity extends BaseActivity implements View.OnC
     private UploadDialog mUploadDialog;
     // 在拍征信证明界面点击拍照的索引
     private int mClickPhotoIndex;
-    private static final int STEP_TYPE = LoanStepVo.LOAN_STEP_ONE;
+    private static final int STEP_TYPE = 1;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -244,7 +244,7 @@ public class LoanAuthOfIdentityActivity extends BaseActivity implements View.OnC
                 // 启动拍照界面
                 Intent intent = new Intent();
                 intent.setClass(mContext, IdentityCardShootActivity.class);
-                intent.putExtra("extra_shoot_type", ShootType.TIME_OTHER);
+                intent.putExtra("extra_shoot_type", ShootType.TYPE_OTHER);
                 intent.putExtra("FILE_PATH", mCreditPhotoUrls.get(mClickPhotoIndex));
                 LoanAuthOfIdentityActivity.this.startActivityForResult(intent, 204);
             }
@@ -290,7 +290,7 @@ public class LoanAuthOfIdentityActivity extends BaseActivity implements View.OnC
                 break;
             case R.id.iv_credit_picture:
                 intent.setClass(mContext, IdentityCardShootActivity.class);
-                intent.putExtra("extra_shoot_type", ShootType.TIME_OTHER);
+                intent.putExtra("extra_shoot_type", ShootType.TYPE_OTHER);
                 if (null != mCreditPhotoUrls && mCreditPhotoUrls.size() > 0) {
                     intent.putExtra("FILE_PATH", mCreditPhotoUrls.get(0));
                 }
@@ -299,7 +299,7 @@ public class LoanAuthOfIdentityActivity extends BaseActivity implements View.OnC
             case R.id.iv_credit_photo:
                 mClickPhotoIndex = -1;
                 intent.setClass(mContext, IdentityCardShootActivity.class);
-                intent.putExtra("extra_shoot_type", ShootType.TIME_OTHER);
+                intent.putExtra("extra_shoot_type", ShootType.TYPE_OTHER);
                 startActivityForResult(intent, 204);
                 break;
         }

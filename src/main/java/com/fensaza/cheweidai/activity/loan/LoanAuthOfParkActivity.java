@@ -60,7 +60,7 @@ public class LoanAuthOfParkActivity extends BaseActivity implements View.OnClick
     /**
      * Sent as "type" when loading the saved data for this step.
      */
-    private static final int STEP_TYPE = LoanStepVo.LOAN_STEP_TWO;
+    private static final int STEP_TYPE = 2;
     private List<String> mHouseData = new ArrayList<>();
     private List<TabParkingVo> mParkingTab = new ArrayList<>();
     private List<ParkFragment> mFragmentList = new ArrayList<>();
