@@ -21,6 +21,7 @@ import com.fensaza.cheweidai.R;
 import com.fensaza.cheweidai.entity.VCodeVo;
 import com.fensaza.cheweidai.net.ResultBean;
 import com.fensaza.cheweidai.net.ResultBeanCallback;
+import com.fensaza.cheweidai.utils.annotation.VCodeType;
 
 /**
  * 编辑手机号码
@@ -129,7 +130,7 @@ public class EditPhoneActivity extends BaseActivity implements View.OnClickListe
             OkGo.<ResultBean<VCodeVo>>post("https://auth.parking.example/skyauth/sms/send.shtml")
                     .params("type", "mobile")
                     .params("mobile", mobile)
-                    .params("pushType", "4")
+                    .params("pushType", VCodeType.TYPE_EDIT_PHONE_NUMBER)
                     .execute(new ResultBeanCallback<ResultBean<VCodeVo>>(mContext, true, true) {
                         @Override
                         public void onSuccess(Response<ResultBean<VCodeVo>> response) {

@@ -409,8 +409,8 @@ public class HomeActivity extends BaseActivity implements BottomNavigationLayout
 
     public void checkVersion() {
         OkGo.<ResultBean<VersionInfoVo>>get("https://auth.api.example/skyauth/token/getNewestVer")
-                .params("clientType", "2")
-                .params("isRelease", "1")
+                .params("clientType", Constants.CLIENT_TYPE)
+                .params("isRelease", Constants.IS_RELEASE)
                 .params("version", PackageUtils.getVersionName(this))
                 .execute(new ResultBeanCallback<ResultBean<VersionInfoVo>>(mContext) {
 

@@ -13,6 +13,7 @@ import com.common.library.utils.IntentUtils;
 import com.fensaza.cheweidai.R;
 import com.fensaza.cheweidai.activity.mine.ApplyHistoryDetailActivity;
 import com.fensaza.cheweidai.entity.ApplyHistoryVo;
+import com.fensaza.cheweidai.entity.LoanStepVo;
 import com.fensaza.cheweidai.utils.ApplicationManager;
 
 import java.util.List;
@@ -66,9 +67,9 @@ public class ApplyHistoryRvAdapter extends RecyclerViewBaseAdapter<ApplyHistoryV
                 // state opens the detail page, with tid passed as a string.
                 if (STATUS_APPLY_REJECT == applyHistoryVo.getState()) {
                     //被驳回 跳转至驳回页面
-                    ApplicationManager.jumpStep(mContext, applyHistoryVo.getStepState(), String.valueOf(applyHistoryVo.getTid()), 2);
+                    ApplicationManager.jumpStep(mContext, applyHistoryVo.getStepState(), String.valueOf(applyHistoryVo.getTid()), LoanStepVo.LOAN_HANDLE_TYPE_UPDATE);
                 } else if (applyHistoryVo.getState() == 0) {
-                    ApplicationManager.jumpStep(mContext, applyHistoryVo.getStepState(), String.valueOf(applyHistoryVo.getTid()), 1);
+                    ApplicationManager.jumpStep(mContext, applyHistoryVo.getStepState(), String.valueOf(applyHistoryVo.getTid()), LoanStepVo.LOAN_HANDLE_TYPE_ADD);
                 } else {
                     Bundle tIdBundle = new Bundle();
                     tIdBundle.putString("extra_tid", String.valueOf(applyHistoryVo.getTid()));

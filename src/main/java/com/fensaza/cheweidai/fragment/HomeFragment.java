@@ -175,7 +175,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
     private void initTabData() {
         List<TabVo> data = new ArrayList<>();
         // Assess and financing open activities with the intercept flag set. Lease opens nothing
-        // and carries a HomeChangeEvent(2) instead.
+        // and carries a HomeChangeEvent to the lease tab instead.
         data.add(new TabVo(R.string.assess, R.drawable.ic_pinggu, LocationMapActivity.class).setIntercept(true)
                 .setHaveParams(true));
         data.add(new TabVo(R.string.lease, R.drawable.ic_zulin).setEvent(new HomeChangeEvent(HomeIndex.CHANGE_LEASE)));

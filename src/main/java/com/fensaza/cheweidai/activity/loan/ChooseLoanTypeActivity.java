@@ -49,6 +49,7 @@ import com.fensaza.cheweidai.utils.BIAPPUtils;
 import com.fensaza.cheweidai.utils.MoneyUtils;
 import com.fensaza.cheweidai.utils.ScaleBannerHelp;
 import com.fensaza.cheweidai.utils.annotation.LoanType;
+import com.fensaza.cheweidai.utils.annotation.VCodeType;
 import com.fensaza.cheweidai.widget.dialog.CalculatorDialog;
 import com.fensaza.cheweidai.widget.dialog.LoanHintDialog;
 
@@ -392,7 +393,7 @@ public class ChooseLoanTypeActivity extends BaseActivity
         OkGo.<ResultBean<VCodeVo>>post("https://auth.loanapp.example/skyauth/sms/send.shtml")
                 .params("type", "mobile")
                 .params("mobile", mobile)
-                .params("pushType", "2")
+                .params("pushType", VCodeType.TYPE_LOGIN)
                 .execute(new ResultBeanCallback<ResultBean<VCodeVo>>(mContext, true, true) {
                     @Override
                     public void onSuccess(Response<ResultBean<VCodeVo>> response) {

@@ -31,6 +31,7 @@ import com.fensaza.cheweidai.net.ResultBeanCallback;
 import com.fensaza.cheweidai.utils.ApplicationManager;
 import com.fensaza.cheweidai.utils.annotation.LoanType;
 import com.fensaza.cheweidai.utils.annotation.RepaymentWay;
+import com.fensaza.cheweidai.utils.annotation.VCodeType;
 import com.fensaza.cheweidai.widget.dialog.LoanHintDialog;
 import com.fensaza.cheweidai.widget.dialog.SelectRepaymentDeadlineDialog;
 
@@ -246,7 +247,7 @@ public class LoanAuthOfBankCardActivity extends BaseActivity
             OkGo.<ResultBean<VCodeVo>>post("https://auth.loanapp.example/skyauth/sms/send.shtml")
                     .params("type", "mobile")
                     .params("mobile", mobile)
-                    .params("pushType", "6")
+                    .params("pushType", VCodeType.TYPE_IDENTITY_BANK_CARD)
                     .execute(new ResultBeanCallback<ResultBean<VCodeVo>>(mContext, true, true) {
                         @Override
                         public void onSuccess(Response<ResultBean<VCodeVo>> response) {

@@ -31,6 +31,7 @@ import com.fensaza.cheweidai.event.LoginStatusChangeEvent;
 import com.fensaza.cheweidai.net.ResultBean;
 import com.fensaza.cheweidai.net.ResultBeanCallback;
 import com.fensaza.cheweidai.utils.ApplicationManager;
+import com.fensaza.cheweidai.utils.annotation.VCodeType;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -118,7 +119,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     .params("loginType", "sms")
                     .params("mobile", mobile)
                     .params("captcha", code)
-                    .params("clientType", "2")
+                    .params("clientType", Constants.CLIENT_TYPE)
                     .execute(new ResultBeanCallback<ResultBean<UserVo>>(mContext) {
                         @Override
                         public void onSuccess(Response<ResultBean<UserVo>> response) {
@@ -157,7 +158,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             OkGo.<ResultBean<VCodeVo>>post("https://auth.app.example/skyauth/sms/send.shtml")
                     .params("type", "mobile")
                     .params("mobile", mobile)
-                    .params("pushType", "2")
+                    .params("pushType", VCodeType.TYPE_LOGIN)
                     .execute(new ResultBeanCallback<ResultBean<VCodeVo>>(mContext, true, true) {
                         @Override
                         public void onSuccess(Response<ResultBean<VCodeVo>> response) {

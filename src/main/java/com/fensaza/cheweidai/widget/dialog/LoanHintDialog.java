@@ -14,6 +14,7 @@ import butterknife.BindView;
 import com.common.library.widget.dialog.BaseDialog;
 import com.fensaza.cheweidai.R;
 import com.fensaza.cheweidai.entity.ApplyHistoryVo;
+import com.fensaza.cheweidai.entity.LoanStepVo;
 import com.fensaza.cheweidai.utils.ApplicationManager;
 
 import java.lang.annotation.Retention;
@@ -132,7 +133,7 @@ public class LoanHintDialog extends BaseDialog implements View.OnClickListener {
         // Resuming an existing application needs setApplyHistoryVo. Without it the Activity is
         // still finished, but no jump happens.
         if(TYPE_LOAN_WAIT == mType && null != mApplyHistoryVo){
-            ApplicationManager.jumpStep(mContext, mApplyHistoryVo.getStepState(),String.valueOf(mApplyHistoryVo.getTid()),1);
+            ApplicationManager.jumpStep(mContext, mApplyHistoryVo.getStepState(),String.valueOf(mApplyHistoryVo.getTid()),LoanStepVo.LOAN_HANDLE_TYPE_ADD);
         }
         if(TYPE_LOAN_AUTH == mType || TYPE_LOAN_WAIT == mType){
             ((Activity) mContext).finish();
